@@ -1,0 +1,6 @@
+package app.core;
+
+public interface EventCallback {
+
+    void onEvent(EventArgs args);
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public abstract class IntArrays {
+
+    static public final int[] EMPTY_INTS = new int[0];
+}

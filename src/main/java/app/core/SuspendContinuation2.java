@@ -1,0 +1,30 @@
+package app.core;
+
+public final class SuspendContinuation2 extends ContinuationBase {
+
+    public final SuspendOwner owner;
+
+    public int stateBits;
+
+    public Object result;
+
+    public SuspendContinuation2(SuspendOwner owner, ContinuationHandle completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+
+        this.stateBits |= Integer.MIN_VALUE;
+        Object result = this.owner.invokeSuspendBlock(null, 0, 0L, this);
+        if (
+                result == CoroutineSingletons2.COROUTINE_SUSPENDED
+        ) {
+            return result;
+        }
+
+        return new SuspendWrapper(result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * The value is null until set, through setValue or the public field.
+ */
+public final class ValueHolder2 implements ValueAccessor {
+    public Item value;
+
+    @Override
+    public final Item getValue() {
+        return value;
+    }
+
+    @Override
+    public final void setValue(Item item) {
+        value = item;
+    }
+}

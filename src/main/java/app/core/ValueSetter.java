@@ -1,0 +1,52 @@
+package app.core;
+
+import android.database.Cursor;
+
+import java.io.ByteArrayInputStream;
+
+/** Stores a value in the target holder; what is stored depends on the mode. */
+public final class ValueSetter extends BaseEnum implements ResultFunction {
+
+    public final StateHolder target;
+    public final int mode;
+
+    public ValueSetter(StateHolder target, int mode) {
+        super(1);
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public Object apply2(Object value) {
+        // Mode 0 reads a Cursor, 1 stores the value as is, 2 stores POSITIVE, and any other mode
+        // stores NEGATIVE.
+        switch (mode) {
+            case 0: {
+                // Reads the blob from the first row, if any.
+                Cursor cursor = (Cursor) value;
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex("data15");
+                    byte[] data = cursor.isNull(columnIndex) ? null : cursor.getBlob(columnIndex);
+                    // A cursor with no rows or a null blob leaves target.value unchanged, yet
+                    // UnitResult is still returned.
+                    if (data != null) {
+                        target.value = new ByteArrayInputStream(data);
+                    }
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 1: {
+                target.value = value;
+                return UnitResult.INSTANCE;
+            }
+            default: {
+                target.value = ButtonType.NEGATIVE;
+                return UnitResult.INSTANCE;
+            }
+            case 2: {
+                target.value = ButtonType.POSITIVE;
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+}
