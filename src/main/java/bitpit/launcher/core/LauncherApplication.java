@@ -1,0 +1,20 @@
+package bitpit.launcher.core;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+/**
+ * The launcher's Application: the process-wide start of the program.
+ */
+public class LauncherApplication extends Application {
+    /**
+     * True in a debuggable build; the debug reports run only then.
+     */
+    public static boolean isDebugEnabled;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        isDebugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}
