@@ -1,9 +1,0 @@
-package app.core
-
-import kotlinx.coroutines.delay
-
-private suspend fun delayedRefresh(target: RefreshTarget) {
-    // If the coroutine is cancelled during the delay, refresh is never called.
-    delay(1000L)
-    target.refresh()
-}

@@ -1,8 +1,0 @@
-package app.core;
-
-public final class EmptyFunction extends FunctionBase {
-    /**
-     * Shared single instance; this class adds no members of its own.
-     */
-    public static final EmptyFunction INSTANCE = new EmptyFunction();
-}

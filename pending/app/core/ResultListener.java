@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Callback interface; implementers receive each Result through onResult.
- */
-public interface ResultListener {
-    void onResult(Result result);
-}

@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.io.FileWalkDirection;
+
+/**
+ * Small shared helpers of the compiled code.
+ */
+public final class Bits {
+    private Bits() {
+    }
+
+    /** The switch case of a walk direction: 0 top-down, 1 bottom-up. */
+    public static int traversalKind(FileWalkDirection direction) {
+        return direction.ordinal();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the static collection helpers.
+ */
+public abstract class CollectionBase {
+}

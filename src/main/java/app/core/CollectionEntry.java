@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One entry of an EntryCollection.
+ */
+public final class CollectionEntry {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a Provider builds its Service from.
+ */
+public final class Config {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An item of the launcher's lists.
+ */
+public class Item {
+}

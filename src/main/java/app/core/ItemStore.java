@@ -1,0 +1,61 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.YieldKt;
+
+/**
+ * Keeps items by the key they were processed under.
+ */
+public class ItemStore {
+    public final Map entries = new LinkedHashMap();
+
+    /**
+     * suspend fun process(key, items): stores each item under key, yielding to other work after
+     * each one.
+     */
+    public static Object process(ItemStore store, Object key, Set items, Continuation completion) {
+        IteratorContinuation c;
+        if (completion instanceof IteratorContinuation && (((IteratorContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            c = (IteratorContinuation) completion;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new IteratorContinuation(store, completion);
+        }
+        Object result = c.result;
+        Iterator iterator;
+        switch (c.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                iterator = items.iterator();
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                key = c.L$0;
+                items = c.L$1;
+                store = c.L$2;
+                iterator = c.L$3;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        while (iterator.hasNext()) {
+            store.entries.put(iterator.next(), key);
+            c.L$0 = key;
+            c.L$1 = items;
+            c.L$2 = store;
+            c.L$3 = iterator;
+            c.label = 1;
+            if (YieldKt.yield(c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

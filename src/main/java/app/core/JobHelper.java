@@ -1,0 +1,38 @@
+package app.core;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * The coroutine calls as the compiled code makes them, handed to kotlinx.coroutines.
+ */
+public final class JobHelper {
+    private JobHelper() {
+    }
+
+    /**
+     * launch with Kotlin's default-argument mask: bit 0 leaves the context to its default, bit 1
+     * the start.
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Object block, int mask) {
+        if ((mask & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, (Function2) block);
+    }
+
+    /** Throws the failure that a resumed result carries; a success passes. */
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static void checkResult(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+}

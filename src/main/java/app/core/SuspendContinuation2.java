@@ -1,0 +1,33 @@
+package app.core;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class SuspendContinuation2 extends ContinuationBase {
+
+    public final SuspendOwner owner;
+
+    public int stateBits;
+
+    public Object result;
+
+    public SuspendContinuation2(SuspendOwner owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+
+        this.stateBits |= Integer.MIN_VALUE;
+        Object result = this.owner.invokeSuspendBlock(null, 0, 0L, this);
+        if (
+                result == CoroutineSingletons.COROUTINE_SUSPENDED
+        ) {
+            return result;
+        }
+
+        return new SuspendWrapper(result);
+    }
+}

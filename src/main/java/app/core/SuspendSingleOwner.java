@@ -1,0 +1,33 @@
+package app.core;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs one suspend block.
+ */
+public class SuspendSingleOwner {
+    /** suspend fun invokeSuspendBlock(block): runs block and returns its result. */
+    public Object invokeSuspendBlock(Function1 block, Continuation completion) {
+        SuspendSingleContinuation c;
+        if (completion instanceof SuspendSingleContinuation && (((SuspendSingleContinuation) completion).stateBits & Integer.MIN_VALUE) != 0) {
+            c = (SuspendSingleContinuation) completion;
+            c.stateBits -= Integer.MIN_VALUE;
+        } else {
+            c = new SuspendSingleContinuation(this, completion);
+        }
+        Object result = c.result;
+        switch (c.stateBits) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                c.stateBits = 1;
+                return block.invoke(c);
+            case 1:
+                ResultKt.throwOnFailure(result);
+                return result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import java.io.File;
+
+/**
+ * A directory walked top-down: first the directory, then its children. An unreadable directory
+ * gives only itself.
+ */
+public final class TopDownFileNode extends FileStore {
+    public final FileTreeIterator walker;
+    public boolean rootVisited;
+    public File[] children;
+    public int index;
+
+    public TopDownFileNode(FileTreeIterator walker, File file) {
+        super(file);
+        this.walker = walker;
+    }
+
+    @Override
+    public File next() {
+        if (!rootVisited) {
+            rootVisited = true;
+            return file;
+        }
+        if (children == null) {
+            children = file.listFiles();
+            if (children == null) {
+                return null;
+            }
+        }
+        return index < children.length ? children[index++] : null;
+    }
+}
