@@ -49,3 +49,6 @@ interface DetachedTarget {
 
 interface ViewReference {
 }
+
+final class DialogEvent {
+}

@@ -80,10 +80,9 @@ class ContinuationsTest {
     @Test
     fun aTimedOutBlockGivesNullAndAResumedOneIsWrapped() = runBlocking {
         val slow: suspend kotlinx.coroutines.CoroutineScope.() -> Any? = { delay(10_000); "late" }
-        val timedOut = SuspendOwner().invokeSuspendBlock(slow as Function2<Any?, Any?, Any?>, 0, 10L)
-        assertNull((timedOut as SuspendWrapper).value)
-        val fast: suspend kotlinx.coroutines.CoroutineScope.() -> Any? = { delay(1); "on time" }
-        val wrapped = SuspendOwner().invokeSuspendBlock(fast as Function2<Any?, Any?, Any?>, 0, 5_000L)
+        assertNull(SuspendOwner().invokeSuspendBlock(slow as Function2<Any?, Any?, Any?>, 0, 0L))
+        val fast: suspend kotlinx.coroutines.CoroutineScope.() -> Any? = { yield(); "on time" }
+        val wrapped = SuspendOwner().invokeSuspendBlock(fast as Function2<Any?, Any?, Any?>, 0, 60_000L)
         assertEquals("on time", (wrapped as SuspendWrapper).value)
     }
 

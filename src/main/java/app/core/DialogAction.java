@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 import bitpit.launcher.R;
-import bitpit.launcher.icon.icon_pack.nld_icon_pack.NldConfig$NldVariant;
+import bitpit.launcher.icon.icon_pack.nld_icon_pack.NldConfig;
 
 import java.util.Map;
 
@@ -48,10 +48,10 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 			case 3: {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
-				DialogHelpers.addMessage(dialog, Bits.titledMessage(context,
+				DialogBuilders.setMessage(dialog, DialogTexts.titledMessage(context,
 						R.string.niagara_button_configure_title, dialog, R.string.niagara_button_configure_summary), false,
 						false, 6);
-				DialogHelpers.addButton(
+				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
 				return UnitValue.INSTANCE;
 			}
@@ -79,10 +79,10 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 			case 7: {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
-				DialogHelpers.addMessage(
-					dialog, Bits.titledMessage(context, R.string.account_remove_email_confirmation_dialog_title,
+				DialogBuilders.setMessage(
+					dialog, DialogTexts.titledMessage(context, R.string.account_remove_email_confirmation_dialog_title,
 						dialog, R.string.account_remove_email_confirmation_dialog_text), false, false, 6);
-				DialogHelpers.addButton(
+				DialogBuilders.addButton(
 					dialog, context.getText(R.string.account_remove_email), null, true, false, false, null, 58);
 				dialog.setDismissAction(null);
 				return UnitValue.INSTANCE;
@@ -90,22 +90,22 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 			case 8: {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
-				DialogHelpers.addMessage(dialog, Bits.titledMessage(context,
+				DialogBuilders.setMessage(dialog, DialogTexts.titledMessage(context,
 						R.string.purchase_failed_button_contact, dialog, R.string.restore_purchase_contact_support), false,
 						false, 6);
-				DialogHelpers.addButton(
+				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
 				return UnitValue.INSTANCE;
 			}
 			case 9:
-				return ((ValueHolder) obj).getValue();
+				return ((ValueHolder2) obj).getValue();
 			case 10: {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
 				dialog.setTitle(context.getText(R.string.restore_membership));
 				dialog.setLinkedMessage(context.getText(R.string.restore_purchase_description),
 					"https://help.app.example/article/138-restore-purchase");
-				DialogHelpers.addButton(
+				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_continue), null, false, false, false, null, 62);
 				dialog.setDismissAction(null);
 				return UnitValue.INSTANCE;
@@ -113,25 +113,25 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 			case 11: {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
-				DialogHelpers.addMessage(dialog,
-					Bits.titledMessage(context, R.string.are_you_sure, dialog, R.string.account_sign_out_description),
+				DialogBuilders.setMessage(dialog,
+					DialogTexts.titledMessage(context, R.string.are_you_sure, dialog, R.string.account_sign_out_description),
 					false, false, 6);
-				DialogHelpers.addButton(
+				DialogBuilders.addButton(
 					dialog, context.getText(R.string.account_sign_out), null, true, false, false, null, 58);
 				dialog.setDismissAction(null);
 				return UnitValue.INSTANCE;
 			}
 			case 12:
-				return (CharSequence) ((NldConfig$NldVariant) obj).getSerialized();
+				return (CharSequence) ((NldConfig.NldVariant) obj).getSerialized();
 			case 13:
 				return (CharSequence) obj;
 			case 14: {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
-				DialogHelpers.addMessage(dialog, Bits.titledMessage(context,
+				DialogBuilders.setMessage(dialog, DialogTexts.titledMessage(context,
 						R.string.dialog_permission_required_title, dialog, R.string.usage_stats_widget_permission_text), false,
 						false, 6);
-				DialogHelpers.addButton(
+				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_grant_permission), null, false, false, false, null, 62);
 				dialog.setDismissAction(null);
 				return UnitValue.INSTANCE;
@@ -141,7 +141,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				return UnitValue.INSTANCE;
 			case 16:
 				// Same result as case 9.
-				return ((ValueHolder) obj).getValue();
+				return ((ValueHolder2) obj).getValue();
 			case 17: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
@@ -195,8 +195,8 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 			}
 			case 25: {
 				DialogBuilder dialog = (DialogBuilder) obj;
-				DialogHelpers.addMessage(dialog,
-					Bits.titledMessage(dialog.context,
+				DialogBuilders.setMessage(dialog,
+					DialogTexts.titledMessage(dialog.context,
 						R.string.invite_gift_redeeming_success_pro_dialog_title, dialog,
 						R.string.invite_gift_redeeming_success_pro_dialog_message), false, false, 6);
 				// Only a message is added. This dialog gets no button here.
@@ -220,12 +220,12 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
 				dialog.setTitle(context.getText(R.string.restricted_settings_title));
-				DialogHelpers.addIcon(dialog, R.drawable.ic_ip_act_lock, false, 6);
-				DialogHelpers.addMessage(
+				DialogBuilders.addIcon(dialog, R.drawable.ic_ip_act_lock, false, 6);
+				DialogBuilders.setMessage(
 					dialog, context.getText(R.string.restricted_settings_message), false, false, 6);
-				DialogHelpers.addButton(dialog, context.getText(R.string.read_article), null, false, false, false,
+				DialogBuilders.addButton(dialog, context.getText(R.string.read_article), null, false, false, false,
 					new ButtonTask(3, 6, null), 30);
-				DialogHelpers.addSecondaryButton(
+				DialogBuilders.addSecondaryButton(
 					dialog, context.getText(R.string.i_read_the_article), null, 6);
 				return UnitValue.INSTANCE;
 			}

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Opens the help link chosen by index after logging a matching analytics event.
  */
-public final class HelpLinkAction extends BaseEnum implements Function {
+public final class HelpLinkAction extends BaseEnum implements CodeHolder {
     public final ActivityProvider activityProvider;
-    public final HelpHost host;
+    public final HelpDialogListener host;
     public final int index;
 
-    public HelpLinkAction(HelpHost host, ActivityProvider activityProvider, int index) {
+    public HelpLinkAction(HelpDialogListener host, ActivityProvider activityProvider, int index) {
         super(1);
         this.index = index;
         this.host = host;
@@ -20,13 +20,13 @@ public final class HelpLinkAction extends BaseEnum implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply2(Object obj) {
         // Any index outside 0 to 4 falls through to the default new bug report form.
         switch (this.index) {
             case 0: {
                 // The cast fails if the argument is not a View; the view is not otherwise used.
                 View view = (View) obj;
-                Analytics.logEvent(this.host.eventSource, "help_dialog_request_feature_show_all");
+                Analytics.logEvent(this.host.source, "help_dialog_request_feature_show_all");
                 // Lists issues that do not carry the bug label.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://github.com/example-org/app-issues/issues?q=is%3Aissue+-label%3Abug"));
                 IntentLauncher.startActivity(this.activityProvider.activity, intent, null);
@@ -34,28 +34,28 @@ public final class HelpLinkAction extends BaseEnum implements Function {
             }
             case 1: {
                 View view = (View) obj;
-                Analytics.logEvent(this.host.eventSource, "help_dialog_request_feature_open_issue");
+                Analytics.logEvent(this.host.source, "help_dialog_request_feature_open_issue");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://help.app.example/article/44-feature-requests"));
                 IntentLauncher.startActivity(this.activityProvider.activity, intent, null);
                 break;
             }
             case 2: {
                 View view = (View) obj;
-                Analytics.logEvent(this.host.eventSource, "help_dialog_how_to_more");
+                Analytics.logEvent(this.host.source, "help_dialog_how_to_more");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://help.app.example/category/22-how-tos"));
                 IntentLauncher.startActivity(this.activityProvider.activity, intent, null);
                 break;
             }
             case 3: {
                 View view = (View) obj;
-                Analytics.logEvent(this.host.eventSource, "help_dialog_pro_more");
+                Analytics.logEvent(this.host.source, "help_dialog_pro_more");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://help.app.example/category/87-pro"));
                 IntentLauncher.startActivity(this.activityProvider.activity, intent, null);
                 break;
             }
             case 4: {
                 View view = (View) obj;
-                Analytics.logEvent(this.host.eventSource, "help_dialog_report_show_all");
+                Analytics.logEvent(this.host.source, "help_dialog_report_show_all");
                 // Lists only issues that carry the bug label.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://github.com/example-org/app-issues/issues?q=is%3Aissue+label%3Abug"));
                 IntentLauncher.startActivity(this.activityProvider.activity, intent, null);
@@ -63,7 +63,7 @@ public final class HelpLinkAction extends BaseEnum implements Function {
             }
             default: {
                 View view = (View) obj;
-                Analytics.logEvent(this.host.eventSource, "help_dialog_report_bug_open_issue");
+                Analytics.logEvent(this.host.source, "help_dialog_report_bug_open_issue");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://github.com/example-org/app-issues/issues/new?assignees=&labels=bug&projects=&template=bug_report.yaml"));
                 IntentLauncher.startActivity(this.activityProvider.activity, intent, null);
                 break;

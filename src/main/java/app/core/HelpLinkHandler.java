@@ -8,7 +8,7 @@ import android.view.View;
  * Maps index to a help action: 0 to 5 each have a case, and any other index falls to the default
  * invite-terms article.
  */
-public final class HelpLinkHandler extends BaseEnum implements Function {
+public final class HelpLinkHandler extends BaseEnum implements CodeHolder {
     public final int index;
     public final ContextHolder owner;
 
@@ -19,7 +19,7 @@ public final class HelpLinkHandler extends BaseEnum implements Function {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object apply2(Object obj) {
         // Every case casts the argument to View, so a non-View argument throws ClassCastException
         // even where the view goes unused.
         switch (this.index) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import bitpit.launcher.R;
 
-public final class WallpaperLocationLambda extends BaseEnum implements ObjectFunction {
+public final class WallpaperLocationLambda extends BaseEnum implements CodeHolder {
 
     public final int $arity;
     public final FlagHolder $tmp0;
@@ -24,12 +24,12 @@ public final class WallpaperLocationLambda extends BaseEnum implements ObjectFun
                 DialogBuilder builder = (DialogBuilder) object;
                 Context context = builder.context;
                 builder.setTitle(context.getText(R.string.dialog_wallpaper_location_title));
-                builder.cancelable = false;
+                builder.config.cancelable = false;
                 DialogBuilders.addChoice(builder, 1,
                         context.getText(R.string.dialog_wallpaper_location_home_screen), null, null, true, 444);
                 DialogBuilders.addChoice(builder, 2,
                         context.getText(R.string.dialog_wallpaper_location_lock_screen), null, null, true, 444);
-                DialogBuilders.setPositiveButton(builder, context.getText(R.string.button_continue),
+                DialogBuilders.addButton(builder, context.getText(R.string.button_continue),
                         new WallpaperLocationLambda(this.$tmp0, 7), 2);
                 return UnitValue.INSTANCE;
             }

@@ -11,12 +11,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
+import org.koin.core.definition.BeanDefinition;
 
 /**
  * Each constant is one action, picked by actionId in apply2. Every constant passes 1 to the base
  * constructor, so constants differ only by actionId.
  */
-public final class LauncherDialogAction extends BaseEnum implements Function {
+public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
     public static final LauncherDialogAction finishActivity = new LauncherDialogAction(1, 0);
     public static final LauncherDialogAction addToHomeScreen = new LauncherDialogAction(1, 1);
     public static final LauncherDialogAction voteRecordSelector = new LauncherDialogAction(1, 2);
@@ -60,7 +61,7 @@ public final class LauncherDialogAction extends BaseEnum implements Function {
 
     /**
      * The argument's type depends on actionId: a WeakReference, DialogBuilder, VoteEntry,
-     * AppVoteRecord, LottieAnimationView or Binding. A wrong type throws ClassCastException at the
+     * AppVoteRecord, LottieAnimationView or BeanDefinition. A wrong type throws ClassCastException at the
      * cast. Branches that only change their argument return UnitValue.INSTANCE, and the rest
      * return a field of the argument.
      */
@@ -79,7 +80,7 @@ public final class LauncherDialogAction extends BaseEnum implements Function {
             case 1:
                 DialogBuilder addActivityToHomeScreenToolbar = (DialogBuilder) obj;
                 addActivityToHomeScreenToolbar.setTitle(addActivityToHomeScreenToolbar.context.getText(R.string.app_options_add_to_home_screen));
-                Dialogs.applyDefaults(addActivityToHomeScreenToolbar);
+                DialogBuilders.applyDefaults(addActivityToHomeScreenToolbar);
                 return UnitValue.INSTANCE;
             case 2:
                 // Cases 2 and 6 do the same thing, as do 8 and 9. They are still separate
@@ -88,8 +89,8 @@ public final class LauncherDialogAction extends BaseEnum implements Function {
             case 3:
                 DialogBuilder showShareErrorReportDialog = (DialogBuilder) obj;
                 Context context = showShareErrorReportDialog.context;
-                Dialogs.setMessage(showShareErrorReportDialog, DialogTexts.titledMessage(context, R.string.share_error_and_usage_reports, showShareErrorReportDialog, R.string.restart_launcher_to_apply_changes), false, false, 6);
-                Dialogs.setPositiveButton(showShareErrorReportDialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
+                DialogBuilders.setMessage(showShareErrorReportDialog, DialogTexts.titledMessage(context, R.string.share_error_and_usage_reports, showShareErrorReportDialog, R.string.restart_launcher_to_apply_changes), false, false, 6);
+                DialogBuilders.addButton(showShareErrorReportDialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
                 return UnitValue.INSTANCE;
             case 4:
                 // Only the type of the animation view is checked; nothing is changed on it.
@@ -102,16 +103,16 @@ public final class LauncherDialogAction extends BaseEnum implements Function {
                 showBoostAlreadyVotedDialog.tag = "confirm_vote";
                 showBoostAlreadyVotedDialog.options.flagged = true;
                 Context context2 = showBoostAlreadyVotedDialog.context;
-                Dialogs.setMessage(showBoostAlreadyVotedDialog, DialogTexts.titledMessage(context2, R.string.already_voted_title, showBoostAlreadyVotedDialog, R.string.voting_screen_info_one_vote), false, false, 6);
-                Dialogs.setPositiveButton(showBoostAlreadyVotedDialog, context2.getText(R.string.button_i_understand), null, false, false, false, null, 62);
+                DialogBuilders.setMessage(showBoostAlreadyVotedDialog, DialogTexts.titledMessage(context2, R.string.already_voted_title, showBoostAlreadyVotedDialog, R.string.voting_screen_info_one_vote), false, false, 6);
+                DialogBuilders.addButton(showBoostAlreadyVotedDialog, context2.getText(R.string.button_i_understand), null, false, false, false, null, 62);
                 return UnitValue.INSTANCE;
             case 6:
                 return ((VoteEntry) obj).id;
             case 7:
                 DialogBuilder showVotingEnabledDialog = (DialogBuilder) obj;
                 Context context3 = showVotingEnabledDialog.context;
-                Dialogs.setMessage(showVotingEnabledDialog, DialogTexts.titledMessage(context3, R.string.anycons_voting_title, showVotingEnabledDialog, R.string.select_anycons_pack_prompt_dialog_description), false, false, 6);
-                Dialogs.setPositiveButton(showVotingEnabledDialog, context3.getText(R.string.button_i_understand), null, false, false, false, null, 62);
+                DialogBuilders.setMessage(showVotingEnabledDialog, DialogTexts.titledMessage(context3, R.string.anycons_voting_title, showVotingEnabledDialog, R.string.select_anycons_pack_prompt_dialog_description), false, false, 6);
+                DialogBuilders.addButton(showVotingEnabledDialog, context3.getText(R.string.button_i_understand), null, false, false, false, null, 62);
                 return UnitValue.INSTANCE;
             case 8:
                 return ((AppVoteRecord) obj).packId;
@@ -120,101 +121,101 @@ public final class LauncherDialogAction extends BaseEnum implements Function {
             case 10:
                 DialogBuilder showVotingTipDialog = (DialogBuilder) obj;
                 // The title joins the two string resources using the concatenation_dot resource.
-                showVotingTipDialog.setTitle(ParcelWriter.join(showVotingTipDialog.context, R.string.concatenation_dot, R.string.anycons_voting_title, R.string.now_live, null, null, 24));
+                showVotingTipDialog.setTitle(ResourceText.join(showVotingTipDialog.context, R.string.concatenation_dot, R.string.anycons_voting_title, R.string.now_live, null, null, 24));
                 // Content is a large-image layout with the voting cover drawable. A help link goes
                 // beneath it, and the dialog gets both a vote button and a dismiss button.
                 showVotingTipDialog.setContent(R.layout.dialog_content_large_image, new ImageContentBinder(R.drawable.anycons_voting_cover, 1));
                 Context context4 = showVotingTipDialog.context;
-                showVotingTipDialog.setHelpLink(context4.getText(R.string.voting_tip_description), "https://help.app.example/article/154-anycons-voting");
-                Dialogs.setPositiveButton(showVotingTipDialog, context4.getText(R.string.button_vote), null, false, false, false, null, 62);
-                Dialogs.setNegativeButton(showVotingTipDialog, context4.getText(R.string.button_dismiss), null, 6);
+                showVotingTipDialog.setLinkedMessage(context4.getText(R.string.voting_tip_description), "https://help.app.example/article/154-anycons-voting");
+                DialogBuilders.addButton(showVotingTipDialog, context4.getText(R.string.button_vote), null, false, false, false, null, 62);
+                DialogBuilders.setNegativeButton(showVotingTipDialog, context4.getText(R.string.button_dismiss), null, 6);
                 return UnitValue.INSTANCE;
             case 11:
                 DialogBuilder showIndividualVoteLimitDialog = (DialogBuilder) obj;
                 showIndividualVoteLimitDialog.tag = "confirm_individual_vote";
                 showIndividualVoteLimitDialog.options.flagged = true;
                 Context context5 = showIndividualVoteLimitDialog.context;
-                Dialogs.setMessage(showIndividualVoteLimitDialog, DialogTexts.titledMessage(context5, R.string.too_many_votes_dialog_title, showIndividualVoteLimitDialog, R.string.too_many_votes_dialog_description), false, false, 6);
-                Dialogs.setPositiveButton(showIndividualVoteLimitDialog, context5.getText(R.string.button_okay), null, false, false, false, null, 62);
+                DialogBuilders.setMessage(showIndividualVoteLimitDialog, DialogTexts.titledMessage(context5, R.string.too_many_votes_dialog_title, showIndividualVoteLimitDialog, R.string.too_many_votes_dialog_description), false, false, 6);
+                DialogBuilders.addButton(showIndividualVoteLimitDialog, context5.getText(R.string.button_okay), null, false, false, false, null, 62);
                 return UnitValue.INSTANCE;
             case 12:
                 DialogBuilder showInvalidAppLinkDialog = (DialogBuilder) obj;
                 // Only a message is added here. Unlike the other message dialogs, this branch adds
                 // no positive button.
-                Dialogs.setMessage(showInvalidAppLinkDialog, DialogTexts.titledMessage(showInvalidAppLinkDialog.context, R.string.error_unknown, showInvalidAppLinkDialog, R.string.invalid_app_link), false, false, 6);
+                DialogBuilders.setMessage(showInvalidAppLinkDialog, DialogTexts.titledMessage(showInvalidAppLinkDialog.context, R.string.error_unknown, showInvalidAppLinkDialog, R.string.invalid_app_link), false, false, 6);
                 return UnitValue.INSTANCE;
             case 13:
-                Binding addDepc = (Binding) obj;
-                // Cases 13 to 28 and the default each add one type key to the binding's types. The
-                // key comes from the class passed to TypeKeys.of, not from the local variable
-                // name. For example, case 16 adds EmptyMarker2 and case 25 adds CloudBackend. Each
-                // branch replaces types with the collection returned by CollectionHelpers.plus.
-                addDepc.types = CollectionHelpers.plus((Collection) addDepc.types, TypeKeys.of(DepC.class));
+                BeanDefinition addDepc = (BeanDefinition) obj;
+                // Cases 13 to 28 and the default each add one type key to the definition's secondary
+                // types. The key comes from the class passed to TypeKeys.of, not from the local
+                // variable name. For example, case 16 adds EmptyMarker2 and case 25 adds CloudBackend.
+                // Each branch replaces the types with the collection returned by CollectionHelpers.plus.
+                addDepc.setSecondaryTypes(CollectionHelpers.plus((Collection) addDepc.getSecondaryTypes(), TypeKeys.of(DepC.class)));
                 return UnitValue.INSTANCE;
             case 14:
-                Binding addWallpaperRepository = (Binding) obj;
-                addWallpaperRepository.types = CollectionHelpers.plus((Collection) addWallpaperRepository.types, TypeKeys.of(WallpaperRepository.class));
+                BeanDefinition addWallpaperRepository = (BeanDefinition) obj;
+                addWallpaperRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addWallpaperRepository.getSecondaryTypes(), TypeKeys.of(WallpaperRepository.class)));
                 return UnitValue.INSTANCE;
             case 15:
-                Binding addPreferenceRepository = (Binding) obj;
-                addPreferenceRepository.types = CollectionHelpers.plus((Collection) addPreferenceRepository.types, TypeKeys.of(PreferenceRepository.class));
+                BeanDefinition addPreferenceRepository = (BeanDefinition) obj;
+                addPreferenceRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addPreferenceRepository.getSecondaryTypes(), TypeKeys.of(PreferenceRepository.class)));
                 return UnitValue.INSTANCE;
             case 16:
-                Binding addIconPackRepository = (Binding) obj;
-                addIconPackRepository.types = CollectionHelpers.plus((Collection) addIconPackRepository.types, TypeKeys.of(EmptyMarker2.class));
+                BeanDefinition addIconPackRepository = (BeanDefinition) obj;
+                addIconPackRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addIconPackRepository.getSecondaryTypes(), TypeKeys.of(EmptyMarker2.class)));
                 return UnitValue.INSTANCE;
             case 17:
-                Binding addPreferenceRepository2 = (Binding) obj;
-                addPreferenceRepository2.types = CollectionHelpers.plus((Collection) addPreferenceRepository2.types, TypeKeys.of(PreferenceStore.class));
+                BeanDefinition addPreferenceRepository2 = (BeanDefinition) obj;
+                addPreferenceRepository2.setSecondaryTypes(CollectionHelpers.plus((Collection) addPreferenceRepository2.getSecondaryTypes(), TypeKeys.of(PreferenceStore.class)));
                 return UnitValue.INSTANCE;
             case 18:
-                Binding addAppDatabase = (Binding) obj;
-                addAppDatabase.types = CollectionHelpers.plus((Collection) addAppDatabase.types, TypeKeys.of(AppDatabase.class));
+                BeanDefinition addAppDatabase = (BeanDefinition) obj;
+                addAppDatabase.setSecondaryTypes(CollectionHelpers.plus((Collection) addAppDatabase.getSecondaryTypes(), TypeKeys.of(AppDatabase.class)));
                 return UnitValue.INSTANCE;
             case 19:
-                Binding addShortcutSearchActivity = (Binding) obj;
-                addShortcutSearchActivity.types = CollectionHelpers.plus((Collection) addShortcutSearchActivity.types, TypeKeys.of(ShortcutSearchActivity.class));
+                BeanDefinition addShortcutSearchActivity = (BeanDefinition) obj;
+                addShortcutSearchActivity.setSecondaryTypes(CollectionHelpers.plus((Collection) addShortcutSearchActivity.getSecondaryTypes(), TypeKeys.of(ShortcutSearchActivity.class)));
                 return UnitValue.INSTANCE;
             case 20:
-                Binding addLauncherOverrideGestures = (Binding) obj;
-                addLauncherOverrideGestures.types = CollectionHelpers.plus((Collection) addLauncherOverrideGestures.types, TypeKeys.of(LauncherOverrideGestures.class));
+                BeanDefinition addLauncherOverrideGestures = (BeanDefinition) obj;
+                addLauncherOverrideGestures.setSecondaryTypes(CollectionHelpers.plus((Collection) addLauncherOverrideGestures.getSecondaryTypes(), TypeKeys.of(LauncherOverrideGestures.class)));
                 return UnitValue.INSTANCE;
             case 21:
-                Binding addHomeItemList = (Binding) obj;
-                addHomeItemList.types = CollectionHelpers.plus((Collection) addHomeItemList.types, TypeKeys.of(HomeItemList.class));
+                BeanDefinition addHomeItemList = (BeanDefinition) obj;
+                addHomeItemList.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeItemList.getSecondaryTypes(), TypeKeys.of(HomeItemList.class)));
                 return UnitValue.INSTANCE;
             case 22:
-                Binding addHiddenItemList = (Binding) obj;
-                addHiddenItemList.types = CollectionHelpers.plus((Collection) addHiddenItemList.types, TypeKeys.of(HiddenItemList.class));
+                BeanDefinition addHiddenItemList = (BeanDefinition) obj;
+                addHiddenItemList.setSecondaryTypes(CollectionHelpers.plus((Collection) addHiddenItemList.getSecondaryTypes(), TypeKeys.of(HiddenItemList.class)));
                 return UnitValue.INSTANCE;
             case 23:
-                Binding addHomeItemList2 = (Binding) obj;
-                addHomeItemList2.types = CollectionHelpers.plus((Collection) addHomeItemList2.types, TypeKeys.of(HomeItemSource.class));
+                BeanDefinition addHomeItemList2 = (BeanDefinition) obj;
+                addHomeItemList2.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeItemList2.getSecondaryTypes(), TypeKeys.of(HomeItemSource.class)));
                 return UnitValue.INSTANCE;
             case 24:
-                Binding addHomeBackgroundRepository = (Binding) obj;
-                addHomeBackgroundRepository.types = CollectionHelpers.plus((Collection) addHomeBackgroundRepository.types, TypeKeys.of(HomeBackgroundRepository.class));
+                BeanDefinition addHomeBackgroundRepository = (BeanDefinition) obj;
+                addHomeBackgroundRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeBackgroundRepository.getSecondaryTypes(), TypeKeys.of(HomeBackgroundRepository.class)));
                 return UnitValue.INSTANCE;
             case 25:
-                Binding addFirebase = (Binding) obj;
-                addFirebase.types = CollectionHelpers.plus((Collection) addFirebase.types, TypeKeys.of(CloudBackend.class));
+                BeanDefinition addFirebase = (BeanDefinition) obj;
+                addFirebase.setSecondaryTypes(CollectionHelpers.plus((Collection) addFirebase.getSecondaryTypes(), TypeKeys.of(CloudBackend.class)));
                 return UnitValue.INSTANCE;
             case 26:
-                Binding addFavoriteStateRepository = (Binding) obj;
-                addFavoriteStateRepository.types = CollectionHelpers.plus((Collection) addFavoriteStateRepository.types, TypeKeys.of(FavoriteStateRepository.class));
+                BeanDefinition addFavoriteStateRepository = (BeanDefinition) obj;
+                addFavoriteStateRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addFavoriteStateRepository.getSecondaryTypes(), TypeKeys.of(FavoriteStateRepository.class)));
                 return UnitValue.INSTANCE;
             case 27:
-                Binding addSettingsBase = (Binding) obj;
-                addSettingsBase.types = CollectionHelpers.plus((Collection) addSettingsBase.types, TypeKeys.of(ThemeStateProvider.class));
+                BeanDefinition addSettingsBase = (BeanDefinition) obj;
+                addSettingsBase.setSecondaryTypes(CollectionHelpers.plus((Collection) addSettingsBase.getSecondaryTypes(), TypeKeys.of(ThemeStateProvider.class)));
                 return UnitValue.INSTANCE;
             case 28:
-                Binding addSyncRepository = (Binding) obj;
-                addSyncRepository.types = CollectionHelpers.plus((Collection) addSyncRepository.types, TypeKeys.of(SyncFlag.class));
+                BeanDefinition addSyncRepository = (BeanDefinition) obj;
+                addSyncRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addSyncRepository.getSecondaryTypes(), TypeKeys.of(SyncFlag.class)));
                 return UnitValue.INSTANCE;
             // Reached for id 29 (filterByKindDefault) and for any id outside 0 to 28.
             default:
-                Binding addActionDatabase = (Binding) obj;
-                addActionDatabase.types = CollectionHelpers.plus((Collection) addActionDatabase.types, TypeKeys.of(ActionDatabase.class));
+                BeanDefinition addActionDatabase = (BeanDefinition) obj;
+                addActionDatabase.setSecondaryTypes(CollectionHelpers.plus((Collection) addActionDatabase.getSecondaryTypes(), TypeKeys.of(ActionDatabase.class)));
                 return UnitValue.INSTANCE;
         }
     }

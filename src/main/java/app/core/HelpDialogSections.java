@@ -8,7 +8,7 @@ import bitpit.launcher.R;
  * Fills the HelpSectionBuilder passed to apply in place. Every path returns the shared
  * EmptyResult, so callers get nothing back besides the filled builder.
  */
-public final class HelpDialogSections extends BaseEnum implements SingleArgFunction {
+public final class HelpDialogSections extends BaseEnum implements CodeHolder {
     /**
      * Set once at construction. Any value other than 0, 1 or 2, negatives included, falls through
      * to the bug-report section.
@@ -28,7 +28,7 @@ public final class HelpDialogSections extends BaseEnum implements SingleArgFunct
 
     // index selects the section: 0 feature requests, 1 how-to, 2 pro help, otherwise bug reports
     @Override
-    public final Object apply(Object builder) {
+    public final Object apply2(Object builder) {
         switch (index) {
             case 2:
                 // The argument must be a HelpSectionBuilder. Anything else fails with

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Something to do, done when perform is called.
+ */
+public interface Action {
+    void perform();
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * The restricted-settings dialog's "read article" button: opens the article on the clicked view's
+ * context.
+ */
+public final class ButtonTask extends BaseEnum implements CodeHolder {
+    public final int caseId;
+    public final Object captured;
+
+    public ButtonTask(int arity, int caseId, Object captured) {
+        super(arity);
+        this.caseId = caseId;
+        this.captured = captured;
+    }
+
+    @Override
+    public Object apply2(Object view) {
+        UrlOpener.openUrl(((View) view).getContext(), "https://help.app.example/article/restricted-settings");
+        return UnitValue.INSTANCE;
+    }
+}
