@@ -4,7 +4,7 @@ package app.core;
 public class GreaterEqualOperator extends BinaryOperator {
 
     @Override
-    public OperandValue apply(OperatorContext env, Token token, OperandValue... args) {
+    public EvaluationValue apply(OperatorContext env, Token token, EvaluationValue... args) {
         // True when the first operand compares equal to or above the second.
         return env.ofBoolean(args[0].compareTo(args[1]) >= 0);
     }

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.ezylang.evalex.EvaluationException;
-
 /**
  * Defined only for inputs of at least one; acosh(1) = ln(1 + 0) = 0.
  */

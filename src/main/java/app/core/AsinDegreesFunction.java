@@ -1,11 +1,11 @@
 package app.core;
 
-import com.ezylang.evalex.EvaluationException;
-
 import java.math.BigDecimal;
 
 @FunctionParameter(name = "value")
 public class AsinDegreesFunction extends AbstractFunction {
+
+    private static final BigDecimal MINUS_ONE = BigDecimal.valueOf(-1);
 
     @Override
     public EvaluationValue evaluate(

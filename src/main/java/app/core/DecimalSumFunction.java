@@ -6,12 +6,12 @@ import java.math.BigDecimal;
     @FunctionArg(name = "firstValue"),
     @FunctionArg(isVarArg = true, name = "value")
 })
-public class DecimalSumFunction extends BaseFunction {
+public class DecimalSumFunction extends AbstractFunction {
 
     @Override
-    public ExpressionValue evaluate(OperatorContext ctx, ExpressionToken mainToken, ExpressionValue... args) {
+    public EvaluationValue evaluate(OperatorContext ctx, Token mainToken, EvaluationValue... args) {
         BigDecimal sum = null;
-        for (ExpressionValue arg : args) {
+        for (EvaluationValue arg : args) {
             sum = addDecimal(sum, arg, true);
         }
         return ctx.toValue(sum);
