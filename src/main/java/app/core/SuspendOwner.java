@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.TimeoutKt;
 
@@ -27,7 +28,10 @@ public class SuspendOwner {
             case 0:
                 ResultKt.throwOnFailure(result);
                 c.stateBits = 1;
-                return TimeoutKt.withTimeoutOrNull(timeoutMillis, block, c);
+                // A block that ends without suspending (a timeout already hit, say) is wrapped here,
+                // as SuspendContinuation2 wraps the result of one that resumes.
+                Object value = TimeoutKt.withTimeoutOrNull(timeoutMillis, block, c);
+                return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new SuspendWrapper(value);
             case 1:
                 ResultKt.throwOnFailure(result);
                 return result;
