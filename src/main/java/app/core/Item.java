@@ -4,4 +4,10 @@ package app.core;
  * An item of the launcher's lists.
  */
 public class Item {
+    /** The stored record that the item shows. */
+    public Object record;
+
+    public Object getRecord() {
+        return record;
+    }
 }

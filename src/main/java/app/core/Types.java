@@ -41,9 +41,6 @@ interface FlowOptions {
 final class EvalResult {
 }
 
-final class EvalOptions {
-}
-
 interface DetachedTarget {
 }
 

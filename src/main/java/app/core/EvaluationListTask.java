@@ -2,11 +2,12 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspendable task that creates one evaluation item task for each entry of the item list.
  */
-public final class EvaluationListTask extends AsyncExpressionTask implements BinaryFunction {
+public final class EvaluationListTask extends SuspendLambdaBase implements ContinuationFunction {
 	public final List<?> items;
 	public final EvaluationContext context;
 	public final ItemCallback callback;
@@ -14,7 +15,7 @@ public final class EvaluationListTask extends AsyncExpressionTask implements Bin
 	public final boolean keepItems;
 
 	public EvaluationListTask(ArrayList<?> items, EvaluationContext context, ItemCallback callback, Span span,
-			boolean keepItems, CoroutineContinuation continuation) {
+			boolean keepItems, Continuation continuation) {
 		super(2, continuation);
 		this.items = items;
 		this.context = context;
@@ -27,13 +28,13 @@ public final class EvaluationListTask extends AsyncExpressionTask implements Bin
 	public final Object invoke(Object scope, Object continuation) {
 		// Builds a fresh task bound to the given continuation and runs it at once, with no prior
 		// result to pass in.
-		return ((EvaluationListTask) createTask((CoroutineContinuation) continuation, scope))
-				.execute(NoValue.INSTANCE);
+		return ((EvaluationListTask) create((Continuation) continuation, scope))
+				.invokeSuspend(VoidResult.INSTANCE);
 	}
 
 	@Override
-	public final Object execute(Object result) {
-		Results.throwOnFailure(result);
+	public final Object invokeSuspend(Object result) {
+		JobHelper.throwOnFailure(result);
 		// The size is only a capacity hint; the list still grows to hold every item.
 		ArrayList<EvaluationItemTask> tasks = new ArrayList<>(CollectionSizes.sizeOrDefault(items, 10));
 		int index = 0;
@@ -58,7 +59,7 @@ public final class EvaluationListTask extends AsyncExpressionTask implements Bin
 	}
 
 	@Override
-	public final CoroutineContinuation createTask(CoroutineContinuation continuation, Object value) {
+	public final Continuation create(Continuation continuation, Object value) {
 		// The new task shares the same items list, context and callback; items must be the
 		// ArrayList given to the constructor.
 		return new EvaluationListTask((ArrayList<?>) items, context, callback, span, keepItems, continuation);
