@@ -5,4 +5,10 @@ package app.core;
  */
 public class Item {
     public Object value;
+    /** The stored record that the item shows. */
+    public Object record;
+
+    public Object getRecord() {
+        return record;
+    }
 }
