@@ -1,14 +1,15 @@
 package bitpit.launcher.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.core.BaseActivity;
+
 /**
  * The home screen: the HOME and LAUNCHER activity.
  */
-public class HomeActivity extends Activity {
+public class HomeActivity extends BaseActivity {
     /**
      * The root that the home screen's views are added to.
      */

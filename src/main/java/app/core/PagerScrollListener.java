@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class PagerScrollListener extends ScrollListener {
-    public final PagerHost host;
+    public final RecyclerPager host;
     public final Indicator indicator;
 
-    public PagerScrollListener(PagerHost host, Indicator indicator) {
+    public PagerScrollListener(RecyclerPager host, Indicator indicator) {
         this.host = host;
         this.indicator = indicator;
     }
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        PagerHost host = this.host;
+        RecyclerPager host = this.host;
         // Throws ClassCastException unless host.layout is a PagerLayout.
         View view = ((PagerLayout) host.layout).findSnapView(host.getRecyclerView());
         // No snap view means there is nothing to report, so the indicator keeps its last position.
@@ -23,7 +23,7 @@ public final class PagerScrollListener extends ScrollListener {
             return;
         }
         // Runs on every scroll step, so the same position may be set many times.
-        int position = host.getRecyclerView().THqBIhjZhPE2k9b(view);
+        int position = host.getRecyclerView().getChildAdapterPosition(view);
         indicator.setCurrentPosition(position);
     }
 }

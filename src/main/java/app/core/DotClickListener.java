@@ -17,17 +17,16 @@ public final class DotClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = WormDotsIndicator.rvzYMPuzZuoJvtemA;
         WormDotsIndicator indicator = this.indicator;
         if (!indicator.getDotsClickable()) {
             return;
         }
         Pager pager = indicator.getPager();
         // Without a pager the count is 0, so a click does nothing.
-        int count = pager != null ? ((PagerHost) pager).getPageCount() : 0;
+        int count = pager != null ? ((RecyclerPager) pager).getPageCount() : 0;
         int pos = this.position;
         if (pos < count) {
-            ((RecyclerView) ((PagerHost) indicator.getPager()).recyclerView).vSyFtN97eUlb3EgTNCyWhbUnx7Si(pos);
+            ((RecyclerView) ((RecyclerPager) indicator.getPager()).recyclerView).smoothScrollToPosition(pos);
         }
     }
 }

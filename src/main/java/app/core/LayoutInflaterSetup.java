@@ -1,5 +1,6 @@
 package app.core;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 
 public final class LayoutInflaterSetup implements Runnable2 {
@@ -22,7 +23,7 @@ public final class LayoutInflaterSetup implements Runnable2 {
         } else {
             boolean z = from.getFactory2() instanceof ActivityDelegateImpl;
         }
-        ((StateRegistry) baseActivity.savedStateController.registry).consumeRestoredState("androidx:appcompat");
-        delegate.onCreate();
+        Bundle savedState = ((StateRegistry) baseActivity.savedStateController.registry).consumeRestoredState("androidx:appcompat");
+        delegate.onCreate(savedState);
     }
 }

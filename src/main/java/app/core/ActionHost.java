@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The host that handles an item's actions.
+ */
+public class ActionHost {
+}

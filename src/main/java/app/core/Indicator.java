@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Shows which page of a pager is the current one.
+ */
+public interface Indicator {
+
+    void setCurrentPosition(int position);
+}

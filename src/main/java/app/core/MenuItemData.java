@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Finds the popup that a toolbar item has opened.
+ */
+public abstract class MenuItemData {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A pager that a dots indicator follows.
+ */
+public interface Pager {
+}

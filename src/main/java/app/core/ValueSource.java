@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A message whose default instance a builder starts from.
+ */
+public abstract class ValueSource {
+}

@@ -1,0 +1,23 @@
+package androidx.appcompat.view.menu;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.core.MenuItemData;
+import app.core.MenuPresenter;
+
+/**
+ * Stand-in for appcompat's ActionMenuItemView, whose library resources Debian's aapt can't build:
+ * a toolbar item on a plain TextView with the three fields the project reads, under their real
+ * names and made public (appcompat keeps them to its package): the invoker that runs the item,
+ * the item, and the callback that finds the item's popup.
+ */
+public class ActionMenuItemView extends TextView {
+    public MenuPresenter mItemInvoker;
+    public Object mItemData;
+    public MenuItemData mPopupCallback;
+
+    public ActionMenuItemView(Context context) {
+        super(context);
+    }
+}
