@@ -13,4 +13,9 @@ public final class Bits {
     public static int traversalKind(FileWalkDirection direction) {
         return direction.ordinal();
     }
+
+    /** The switch case of a JSON token kind as JsonTokenReader.peek gives it: the token's ordinal. */
+    public static int tokenKind(int peekedKind) {
+        return peekedKind - 1;
+    }
 }

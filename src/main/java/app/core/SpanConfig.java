@@ -22,7 +22,7 @@ public final class SpanConfig extends ParcelableBase {
    public final void writeToParcel(Parcel parcel, int flags) {
       // Field ids 1 to 4 and their order must match the reader. Each int is written right after a
       // header giving size 4.
-      int start = ParcelWriter.beginObject(parcel, 20293);
+      int start = ParcelWriter.beginHeader(parcel, 20293);
       ParcelWriter.writeHeader(parcel, 1, 4);
       parcel.writeInt(this.enabled ? 1 : 0);
       ParcelWriter.writeString(parcel, 2, this.label);
@@ -30,6 +30,6 @@ public final class SpanConfig extends ParcelableBase {
       parcel.writeInt(this.startIndex);
       ParcelWriter.writeHeader(parcel, 4, 4);
       parcel.writeInt(this.endIndex);
-      ParcelWriter.finishObject(parcel, start);
+      ParcelWriter.finishHeader(parcel, start);
    }
 }

@@ -14,7 +14,7 @@ public final class ProtoMessage extends ValueSource {
             case 1: 
                 return new ProtoMessage();
             case 2: 
-                return new Builder(DEFAULT_INSTANCE);
+                return new HelpTypeAdapter(DEFAULT_INSTANCE);
             case 3: {
                 Object[] objects = new Object[]{"", "", EnumVerifiers.VERIFIER, "", RepeatedEntry.class};
                 return new MessageLayout(DEFAULT_INSTANCE, "", objects);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LabeledStringList extends ParcelableBase {
-    public static final Parcelable.Creator<LabeledStringList> CREATOR = new StringListCreator(18);
+    public static final Parcelable.Creator<LabeledStringList> CREATOR = new ParcelCreators(18);
     public final List values;
     public final String label;
 

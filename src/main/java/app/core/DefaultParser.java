@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * A message's parser; kind tells which message's.
+ */
+public final class DefaultParser implements Marker3 {
+    public final int kind;
+
+    public DefaultParser(int kind) {
+        this.kind = kind;
+    }
+}

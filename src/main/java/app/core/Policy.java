@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * How an adapter reads numbers.
+ */
+public interface Policy {
+}
