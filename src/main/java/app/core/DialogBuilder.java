@@ -11,6 +11,7 @@ import android.text.style.URLSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -177,6 +178,7 @@ public class DialogBuilder extends ActivityProvider {
     /** Shows the dialog with what was put into this builder. */
     public Dialog show() {
         Dialog shown = new Dialog(activity);
+        shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);

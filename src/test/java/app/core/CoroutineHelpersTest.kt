@@ -45,6 +45,18 @@ class CoroutineHelpersTest {
     }
 
     @Test
+    fun jobHelperLeavesTheContextToItsDefaultOnlyWhenTheMaskSaysSo() = runBlocking {
+        var interceptor: Any? = null
+        val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            interceptor = currentCoroutineContext()[ContinuationInterceptor]
+        }
+        JobHelper.launch(this, Dispatchers.IO, block, 3).join()
+        assertSame(coroutineContext[ContinuationInterceptor], interceptor)
+        JobHelper.launch(this, Dispatchers.IO, block, 2).join()
+        assertSame(Dispatchers.IO, interceptor)
+    }
+
+    @Test
     fun delayedRefreshWaitsOneSecondAndNotWhenCancelled() = runTest {
         var refreshes = 0
         val target = object : RefreshTarget {
