@@ -22,7 +22,7 @@ enum class BackOffType {
 
 /** Allows attempts up to maxAttempts in all. */
 class RetryPolicy(private val maxAttempts: Int) {
-    fun allows(attemptCount: Int): Boolean = attemptCount < maxAttempts
+    fun allows(attemptCount: Int): Boolean = attemptCount <= maxAttempts
 }
 
 /**

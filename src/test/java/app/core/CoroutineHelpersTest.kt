@@ -37,7 +37,7 @@ class CoroutineHelpersTest {
         val error = assertThrows(IllegalStateException::class.java) {
             runBlocking { RetryLoop(hopeless, true, false, false, 1, BackOffType.EXPONENTIAL, RetryPolicy(3), 1L)() }
         }
-        assertEquals("attempt 2 failed", error.message)
+        assertEquals("attempt 3 failed", error.message)
         val ignored = FlakySource(failures = 10)
         RetryLoop(ignored, true, true, true, 1, BackOffType.LINEAR, RetryPolicy(3), 1L)()
         assertEquals(1, ignored.attempts)
