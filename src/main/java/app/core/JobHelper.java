@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -34,5 +35,10 @@ public final class JobHelper {
 
     public static void checkResult(Object result) {
         ResultKt.throwOnFailure(result);
+    }
+
+    /** suspend withContext(context, block): runs block in context and hands back its result. */
+    public static Object runWith(Continuation continuation, CoroutineContext context, Object block) {
+        return BuildersKt.withContext(context, (Function2) block, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+
 public abstract class RequestFactory {
 
     /**
@@ -8,4 +10,7 @@ public abstract class RequestFactory {
     public static Request createDefault() {
         return new Request(RequestOptions.DEFAULT);
     }
+
+    /** The request for the item whose title is titleRes. */
+    public abstract RequestHolder create(Context context, int titleRes);
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body of arity two (scope, continuation) that classifies the app at request.index using
  * the classifier from dataSource's listener.
@@ -28,8 +32,7 @@ public final class TextLinksLambda extends SuspendLambdaBase implements Continua
         // The listener must be an AppInfoProvider or this cast throws ClassCastException.
         Classifier classifier = ((AppInfoProvider) this.dataSource.listener).getClassifier();
         AppIndex appIndex = new AppIndex(this.request.index);
-        // The classifier must also implement ClassifyCall.
-        return ((ClassifyCall) classifier).classify(appIndex, null, false);
+        return classifier.classify(appIndex, null, false);
     }
 
     @Override

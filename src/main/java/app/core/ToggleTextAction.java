@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.coroutines.Continuation;
 
 public final class ToggleTextAction extends MenuAction {
    public final boolean enabled;
@@ -38,7 +39,7 @@ public final class ToggleTextAction extends MenuAction {
    }
 
    @Override
-   public final Object load(Context context, ContinuationRef continuation) {
+   public final Object load(Context context, Continuation continuation) {
       // The request is built on the calling thread, and the rest runs on the background
       // dispatcher.
       RequestHolder request = this.factory.create(context, this.titleRes);

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.content.res.Resources;
+import java.util.List;
+
+/**
+ * A settings screen: it builds its header and items into a ScreenBuilder and names the screens
+ * nested in it.
+ */
+public abstract class BaseScreen {
+    public final AppContext appContext;
+    public final Resources resources;
+    /** The id the screen was made with. */
+    public final String id;
+
+    public BaseScreen(AppContext appContext, String id) {
+        this.appContext = appContext;
+        this.resources = appContext.context.getResources();
+        this.id = id;
+    }
+
+    public abstract String getKey();
+
+    public abstract List getChildren();
+
+    public abstract ScreenNode build(ScreenContext screenContext, ScreenBuilder builder);
+}
