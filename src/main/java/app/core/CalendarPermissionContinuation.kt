@@ -1,8 +1,8 @@
 package app.core
 
-private suspend fun requestCalendarPermission(host: CalendarHost, onGranted: CalendarGranted, followUp: CalendarFollowUp) {
+internal suspend fun requestCalendarPermission(host: CalendarHost, onGranted: CalendarGranted, followUp: CalendarFollowUp) {
     val permissions = host.permissions
-    val granted = (permissions as PermissionRequester).request("android.permission.READ_CALENDAR")
+    val granted = (permissions as PermissionRequester).requestPermission("android.permission.READ_CALENDAR")
     // Nothing happens when denied; on grant the cache is set before both callbacks run.
     if (granted) {
         (host.iconCache as IconCache).setCached(true, 2L)

@@ -7,6 +7,8 @@ import bitpit.launcher.R;
 import bitpit.launcher.backend.weather.model.DailyWeatherDataPoint;
 import bitpit.launcher.backend.weather.model.WeatherCondition;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Header tile for one day. Identity is the date; content comparison covers dateText, weatherText
  * and summary.
@@ -27,7 +29,7 @@ public final class CalendarTile extends CalendarItem {
         super(2, j);
         this.time = j;
         // Weather details are only attached to days other than today.
-        if (dailyWeatherDataPoint == null || Objects.areEqual(this.date, tileInput.today)) {
+        if (dailyWeatherDataPoint == null || Intrinsics.areEqual(this.date, tileInput.today)) {
             dailyWeatherDataPoint = null;
         }
         String str = ((TileSettings) tileInput.settings).dateFormat;
@@ -57,7 +59,7 @@ public final class CalendarTile extends CalendarItem {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
         CalendarTile calendarTile = (CalendarTile) calendarItem;
-        return Objects.areEqual(this.dateText, calendarTile.dateText) && Objects.areEqual(this.weatherText, calendarTile.weatherText) && Objects.areEqual(this.summary, calendarTile.summary);
+        return Intrinsics.areEqual(this.dateText, calendarTile.dateText) && Intrinsics.areEqual(this.weatherText, calendarTile.weatherText) && Intrinsics.areEqual(this.summary, calendarTile.summary);
     }
 
     @Override
@@ -68,7 +70,7 @@ public final class CalendarTile extends CalendarItem {
         }
         // Equality and hashCode both use only date, so they stay consistent and two tiles for the
         // same day are equal whatever their text.
-        if ((obj instanceof CalendarTile) && Objects.areEqual(this.date, ((CalendarTile) obj).date)) {
+        if ((obj instanceof CalendarTile) && Intrinsics.areEqual(this.date, ((CalendarTile) obj).date)) {
             return true;
         }
         return z;
@@ -83,6 +85,6 @@ public final class CalendarTile extends CalendarItem {
     public final boolean isItemSame(Object obj) {
         CalendarItem calendarItem = (CalendarItem) obj;
         // Unlike isContentSame, a different item type yields false rather than an exception.
-        return (calendarItem instanceof CalendarTile) && Objects.areEqual(this.date, calendarItem.date);
+        return (calendarItem instanceof CalendarTile) && Intrinsics.areEqual(this.date, calendarItem.date);
     }
 }

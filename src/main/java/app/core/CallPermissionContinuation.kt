@@ -3,6 +3,6 @@ package app.core
 /**
  * The cast throws ClassCastException when permissions is not a PermissionRequester.
  */
-private suspend fun requestCallPhonePermission(activity: PhoneActivity) {
+internal suspend fun requestCallPhonePermission(activity: PhoneActivity) {
     (activity.permissions as PermissionRequester).requestPermission("android.permission.CALL_PHONE")
 }

@@ -11,4 +11,7 @@ public class Item {
     public Object getRecord() {
         return record;
     }
+
+    /** The item's key. */
+    public ItemKey key;
 }

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import bitpit.launcher.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List tile for the review layout. Identity depends only on subtitle and contents depend only on
  * selection.
@@ -59,7 +61,7 @@ public class ReviewTile extends ListTile {
       boolean result;
       // Two review tiles with equal subtitles count as the same item, even when their titles
       // differ.
-      if (tile instanceof ReviewTile && Objects2.areEqual(((ReviewTile)tile).subtitle, this.subtitle)) {
+      if (tile instanceof ReviewTile && Intrinsics.areEqual(((ReviewTile)tile).subtitle, this.subtitle)) {
          result = true;
       } else {
          result = false;

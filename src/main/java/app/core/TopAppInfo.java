@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type; equals and hashCode cover the same five fields.
  */
@@ -24,7 +26,7 @@ public final class TopAppInfo {
         if (!(other instanceof TopAppInfo)) return false;
         TopAppInfo that = (TopAppInfo) other;
         // Fields are compared in the same order they are folded into hashCode.
-        if (!Objects2.areEqual(this.itemInfo, that.itemInfo)) return false;
+        if (!Intrinsics.areEqual(this.itemInfo, that.itemInfo)) return false;
         if (this.index != that.index) return false;
         if (this.appLaunchCount != that.appLaunchCount) return false;
         if (this.notificationOpenCount != that.notificationOpenCount) return false;

@@ -31,15 +31,15 @@ internal class UsageBreakerNotifier(
   suspend fun showUsageBreaker(durationMicros: Long, notify: Boolean) {
     if (DebugFlags.usageBreakerChannel) {
       val name = context.getString(R.string.usage_breaker)
-      NotificationApi.checkChannelSupport()
+      NotificationApi.noOp()
       val channel: NotificationChannel =
         NotificationChannelFactory.create(name).apply {
           NotificationApi.hideOnLockscreen(
-            channel = this,
+            this,
           )
           description = context.getString(R.string.usage_breaker_notification_channel_description)
           NotificationApi.disableBadge(
-            channel = this,
+            this,
           )
           NotificationChannelFactory.configureLights(this)
           NotificationChannelFactory.configureVibration(this)

@@ -12,7 +12,7 @@ class UsageStatsRepository(
     private val prefs: SharedPreferences,
     private val usageDao: UsageAccess,
     private val clock: TimeSource,
-    private val eventSink: EventSink,
+    private val eventSink: UsageEventSink,
     private val userSource: UserSource,
     private val dispatcher: AppDispatchers,
     private val delayProvider: UsageStatsProvider,
@@ -30,7 +30,6 @@ class UsageStatsRepository(
             TimeRange(
                 dayStart,
                 nowMs,
-                0,
             ),
         )
     }

@@ -3,6 +3,8 @@ package bitpit.launcher.core;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import bitpit.launcher.usage_breaker.UsageBreakerActivityKt;
+
 /**
  * The launcher's Application: the process-wide start of the program.
  */
@@ -16,5 +18,6 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         isDebugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        UsageBreakerActivityKt.loadUsageBreakerModule(this);
     }
 }
