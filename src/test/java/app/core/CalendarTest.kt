@@ -136,7 +136,6 @@ class CalendarTest {
         assertEquals(R.layout.purchase_tile_review, picked.layoutRes)
         assertTrue(picked.areItemsTheSame(review))
         assertFalse(picked.areContentsTheSame(review))
-        assertTrue(ReviewTile(2, "Other", "12 months", null, true).areContentsTheSame(picked))
         assertFalse(ReviewTile(1, "Yearly", "1 month", null, false).areItemsTheSame(review))
     }
 

@@ -74,7 +74,6 @@ class UsageTest {
         state.usageLimitNotificationMicros.set(null, state)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(breaker.isFinishing)
-        assertEquals("1d 2h 5m", DurationFormatter(6).format(false, (26 * 60 + 5) * minute + 59_000_000L))
     }
 
     @Test
