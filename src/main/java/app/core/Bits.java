@@ -18,4 +18,9 @@ public final class Bits {
     public static int tokenKind(int peekedKind) {
         return peekedKind - 1;
     }
+
+    /** One step of a data class's hashCode: (hash + value's hash) * multiplier. */
+    public static int combineHash(String value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
 }

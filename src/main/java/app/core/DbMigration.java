@@ -9,12 +9,14 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.TimeZone;
 
+import kotlin.collections.IndexedValue;
+
 /**
  * Each constant is one instance whose step picks the branch that invoke runs, so the argument type
  * invoke expects depends on which constant is called. Every constant passes 1 as superEnum; only
  * step tells them apart.
  */
-public final class DbMigration extends BaseEnum implements UnaryFunction {
+public final class DbMigration extends BaseEnum implements CodeHolder {
 
     public final int step;
 
@@ -99,7 +101,7 @@ public final class DbMigration extends BaseEnum implements UnaryFunction {
      * Passing the wrong type throws ClassCastException.
      */
     @Override
-    public final Object invoke(Object __arg) {
+    public final Object apply2(Object __arg) {
         switch (step) {
             case 0: {
                 // Steps 0 to 4 each return one field of a Quintuple, in order from first to fifth.
@@ -126,17 +128,17 @@ public final class DbMigration extends BaseEnum implements UnaryFunction {
             case 5: {
                 // The message is built from the calendar filter preference title and the
                 // no-calendars error text.
-                final MessageDialogBuilder builder = (MessageDialogBuilder) __arg;
+                final DialogBuilder builder = (DialogBuilder) __arg;
                 final CharSequence message =
-                        PreferenceTexts.formatWithPreference(
+                        DialogTexts.titledMessage(
                                 builder.context,
                                 R.string.pref_calendar_filter,
                                 builder,
                                 R.string.error_no_calendars_found
                         );
 
-                DialogTexts.setMessage(builder, message, false, false, 6);
-                builder.emphasized = true;
+                DialogBuilders.setMessage(builder, message, false, false, 6);
+                builder.options.flagged = true;
 
                 return NoResult.INSTANCE;
             }
@@ -220,18 +222,18 @@ public final class DbMigration extends BaseEnum implements UnaryFunction {
                 return NoResult.INSTANCE;
             }
             case 9: {
-                final RatioSpec spec = (RatioSpec) __arg;
+                final CurveBuilder spec = (CurveBuilder) __arg;
 
                 // The two ratios are added in this order, 0.2 first and then 0.13.
-                spec.addRatio(0.2F, 3, 0);
-                spec.addRatio(0.13F, 3, 0);
+                spec.addSegment(0.2F, 3, 0);
+                spec.addSegment(0.13F, 3, 0);
 
                 return NoResult.INSTANCE;
             }
             case 10: {
-                // The argument is a ValueHolder, and its value must be an Iterable.
-                Iterable iterable = (Iterable) ((ValueHolder) __arg).value;
-                return new IterableWrapper(0, iterable);
+                // The argument is a ValueHolder2, and its value must be an Iterable.
+                Iterable iterable = (Iterable) ((ValueHolder2) __arg).value;
+                return new IndexedValue(0, iterable);
             }
             case 11: {
                 final Database db = (Database) __arg;
@@ -686,7 +688,7 @@ public final class DbMigration extends BaseEnum implements UnaryFunction {
             }
 
             case 27: {
-                final MessageDialogBuilder builder = (MessageDialogBuilder) __arg;
+                final DialogBuilder builder = (DialogBuilder) __arg;
                 // Steps 27 and 28 share the deep-link check title and differ only in their fixed
                 // message.
                 final CharSequence title = builder.context
@@ -696,7 +698,7 @@ public final class DbMigration extends BaseEnum implements UnaryFunction {
                         title
                 );
 
-                DialogTexts.setMessage(
+                DialogBuilders.setMessage(
                         builder, "Cannot check that on below Android 12", false, false, 6
                 );
 
@@ -705,7 +707,7 @@ public final class DbMigration extends BaseEnum implements UnaryFunction {
 
             case 28: {
 
-                final MessageDialogBuilder builder = (MessageDialogBuilder) __arg;
+                final DialogBuilder builder = (DialogBuilder) __arg;
                 final CharSequence title = builder.context
                         .getText(R.string.deep_links_check_title);
 
@@ -713,7 +715,7 @@ public final class DbMigration extends BaseEnum implements UnaryFunction {
                         title
                 );
 
-                DialogTexts.setMessage(
+                DialogBuilders.setMessage(
                         builder, "UserState is null", false, false, 6
                 );
 

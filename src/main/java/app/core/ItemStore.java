@@ -4,17 +4,31 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import bitpit.launcher.savesystem.Database;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.YieldKt;
 
 /**
- * Keeps items by the key they were processed under.
+ * Keeps items by the key they were processed under, and saves items in the database.
  */
 public class ItemStore {
     public final Map entries = new LinkedHashMap();
+    /** The database that items are saved in, and where that work runs. */
+    public final Database database;
+    public final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+
+    public ItemStore() {
+        this(null);
+    }
+
+    public ItemStore(Database database) {
+        this.database = database;
+    }
 
     /**
      * suspend fun process(key, items): stores each item under key, yielding to other work after

@@ -1,6 +1,8 @@
 package app.core;
 
+import android.content.Context;
 import android.os.Parcel;
+import android.util.TypedValue;
 
 /**
  * Writes objects to a parcel as numbered fields. Each field starts with a header int: the field id
@@ -43,5 +45,17 @@ public final class ParcelWriter {
             parcel.writeString(value);
             finishHeader(parcel, start);
         }
+    }
+
+    /**
+     * The colour that the context's theme gives attr, 0 when the theme has none. value, when given,
+     * receives the resolved attribute; mask is Kotlin's default-argument mask.
+     */
+    public static int resolveColor(Context context, int attr, TypedValue value, int mask) {
+        TypedValue out = value != null ? value : new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, out, true)) {
+            return 0;
+        }
+        return out.resourceId != 0 ? context.getColor(out.resourceId) : out.data;
     }
 }
