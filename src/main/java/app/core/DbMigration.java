@@ -300,7 +300,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                                 try {
                                     db.execSql("INSERT OR IGNORE INTO CustomIconTemp (item_id, item_type, flags, source_ippn  , icon_package_name, icon_resource_name, launcher_ippn  , timestamp) SELECT item_id, item_type, 0,            icon_icon_pack_package_name, null,                     icon_resource_name, launcher_icon_pack_package_name, "
                                             + t
-                                            + "              FROM CustomIcon WHERE (item_type, item_id, icon) IN (  SELECT 0, id, icon FROM App WHERE flags AND 64 != 0  UNION  SELECT 2, id, icon FROM Shortcut WHERE flags AND 64 != 0)");
+                                            + "              FROM CustomIcon WHERE (item_type, item_id, icon) IN (  SELECT 0, id, icon FROM App WHERE flags & 64 != 0  UNION  SELECT 2, id, icon FROM Shortcut WHERE flags & 64 != 0)");
                                 } catch (SQLException e) {
                                     ErrorReporter.report(e);
                                 }
@@ -636,7 +636,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                                         "                            'category' TEXT,\n" +
                                         "                            'shortcut_id' TEXT,\n" +
                                         "                            'flags' INTEGER NOT NULL,\n" +
-                                        "                            PRIMARY KEY ('key_hash', 'post_time')\n" +
+                                        "                            PRIMARY KEY ('key', 'post_time')\n" +
                                         "                        )\n" +
                                         "                        "
                         );
