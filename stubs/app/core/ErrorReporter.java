@@ -3,8 +3,8 @@ package app.core;
 import android.util.Log;
 
 /**
- * Reports errors that the app carries on after. Crash reporting is a service this build has not got:
- * a report goes to the log.
+ * Stand-in for the crash-reporting service: reports errors that the app carries on after, to the
+ * log; nothing is sent.
  */
 public final class ErrorReporter {
     private ErrorReporter() {
