@@ -1,15 +1,13 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Kotlin's equality of two values, either of which may be null.
+ * Equality as Kotlin's == makes it: both null, or equal.
  */
 public final class Objects2 {
     private Objects2() {
     }
 
     public static boolean equals(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
+        return java.util.Objects.equals(a, b);
     }
 }
