@@ -1,7 +1,5 @@
 package app.core;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
 // The pieces that the select-by-title menu action and its classify lambdas use.
 
@@ -15,11 +13,6 @@ final class ActionKinds {
 
     static final class Companion {
     }
-}
-
-/** The dispatcher that work off the main thread runs on. */
-final class AppDispatchers {
-    static final CoroutineDispatcher background = Dispatchers.getIO();
 }
 
 /** What a menu action's listener is told through. */

@@ -9,7 +9,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
-import android.os.Build
 import android.text.format.DateFormat
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -20,12 +19,6 @@ import kotlin.time.toDuration
 
 /** The unit enum of the duration helpers: Kotlin's DurationUnit. */
 typealias TimeUnitType = DurationUnit
-
-/** Flags the compiled code reads for platform features; each is the platform check it names. */
-object DebugFlags {
-    /** Notification channels exist from API 26 on. */
-    @JvmField val usageBreakerChannel = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-}
 
 /** Gets the notification manager when first asked. */
 class NotificationManagerProvider(context: Context) {

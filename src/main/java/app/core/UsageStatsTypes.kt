@@ -81,16 +81,15 @@ data class UsageStatsEvent(val kind: Int, val stats: List<*>)
 /** The user whose usage is read. */
 class UserSource(val user: UserHandle)
 
-/** Reports a failure that the code carries on after. */
-fun interface ErrorReporter {
-    fun report(error: Throwable, extra: Any?)
-}
-
 interface UsageStatsSource
 
 interface TimeSource
 
-object AppDispatchers
+/** The dispatcher that work off the main thread runs on. */
+object AppDispatchers {
+    @JvmField
+    val background = Dispatchers.IO
+}
 
 object LocaleSync {
     @JvmStatic
