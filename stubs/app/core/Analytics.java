@@ -1,5 +1,6 @@
 package app.core;
 
+import android.os.Bundle;
 import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,5 +17,11 @@ public final class Analytics {
         synchronized (analytics.events) {
             analytics.events.add(event);
         }
+    }
+
+    /** Logs event with its parameters, as an instance call. */
+    public void logEvent(Bundle params, String event) {
+        Log.i("Analytics", event + " " + params);
+        logEvent(this, event);
     }
 }

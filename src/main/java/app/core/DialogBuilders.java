@@ -51,4 +51,9 @@ public final class DialogBuilders {
     public static void applyDefaults(DialogBuilder builder) {
         builder.setDismissAction(null);
     }
+
+    /** Shows a progress indicator as the dialog's content. */
+    public static void showProgress(DialogBuilder builder) {
+        builder.setContent(new DialogTask(3, 1, null));
+    }
 }

@@ -2,6 +2,7 @@ package bitpit.launcher.core;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import org.koin.core.context.DefaultContextExtKt;
 
 /**
  * The launcher's Application: the process-wide start of the program.
@@ -16,5 +17,12 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         isDebugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        KoinStartKt.startLauncherKoin(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        DefaultContextExtKt.stopKoin();
+        super.onTerminate();
     }
 }

@@ -1,70 +1,376 @@
 package app.core;
+
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import bitpit.launcher.savesystem.Database;
-
+import android.os.Bundle;
+import android.view.ViewGroup;
 import java.util.Collection;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.dsl.OptionDSLKt;
+import bitpit.launcher.R;
+import bitpit.launcher.savesystem.Database;
+import bitpit.launcher.ui.HomeActivity;
 
 /**
- * a BaseEnum whose own constants are also used as option values. configure passes VALUE_0 to
- * VALUE_18 to ValueSetter.bindTo for indexed bindings.
+ * Fixed set of constants, each pairing a group code, passed to BaseEnum, with its own code.
  */
-public final class ActionDispatcher extends BaseEnum implements CodeHolder{
-/**
- * every constant is built with 1 as its first argument and its own suffix as the second, so
- * VALUE_7 carries 7. The second arguments run 0 to 25 with no repeats.
- */
-public static final ActionDispatcher VALUE_0 = new ActionDispatcher(1, 0);
+public final class ActionDispatcher extends BaseEnum implements CodeHolder {
 
-public static final ActionDispatcher VALUE_1 = new ActionDispatcher(1, 1);
+    /**
+     * Every constant here uses group 1, and codes run 0 to 29 with no gaps or repeats.
+     */
+    public static final ActionDispatcher VALUE_0 = new ActionDispatcher(1, 0);
+    public static final ActionDispatcher VALUE_1 = new ActionDispatcher(1, 1);
+    public static final ActionDispatcher VALUE_2 = new ActionDispatcher(1, 2);
+    public static final ActionDispatcher VALUE_3 = new ActionDispatcher(1, 3);
+    public static final ActionDispatcher VALUE_4 = new ActionDispatcher(1, 4);
+    public static final ActionDispatcher VALUE_5 = new ActionDispatcher(1, 5);
+    public static final ActionDispatcher VALUE_6 = new ActionDispatcher(1, 6);
+    public static final ActionDispatcher VALUE_7 = new ActionDispatcher(1, 7);
+    public static final ActionDispatcher VALUE_8 = new ActionDispatcher(1, 8);
+    public static final ActionDispatcher VALUE_9 = new ActionDispatcher(1, 9);
+    public static final ActionDispatcher VALUE_10 = new ActionDispatcher(1, 10);
+    public static final ActionDispatcher VALUE_11 = new ActionDispatcher(1, 11);
+    public static final ActionDispatcher VALUE_12 = new ActionDispatcher(1, 12);
+    public static final ActionDispatcher VALUE_13 = new ActionDispatcher(1, 13);
+    public static final ActionDispatcher VALUE_14 = new ActionDispatcher(1, 14);
+    public static final ActionDispatcher VALUE_15 = new ActionDispatcher(1, 15);
+    public static final ActionDispatcher VALUE_16 = new ActionDispatcher(1, 16);
+    public static final ActionDispatcher VALUE_17 = new ActionDispatcher(1, 17);
+    public static final ActionDispatcher VALUE_18 = new ActionDispatcher(1, 18);
+    public static final ActionDispatcher VALUE_19 = new ActionDispatcher(1, 19);
+    public static final ActionDispatcher VALUE_20 = new ActionDispatcher(1, 20);
+    public static final ActionDispatcher VALUE_21 = new ActionDispatcher(1, 21);
+    public static final ActionDispatcher VALUE_22 = new ActionDispatcher(1, 22);
+    public static final ActionDispatcher VALUE_23 = new ActionDispatcher(1, 23);
+    public static final ActionDispatcher VALUE_24 = new ActionDispatcher(1, 24);
+    /**
+     * MAX_LEVEL carries code 25 but is not the largest code: VALUE_26 to VALUE_29 follow it, so a
+     * loop or range check bounded by MAX_LEVEL.code leaves those four out.
+     */
+    public static final ActionDispatcher MAX_LEVEL = new ActionDispatcher(1, 25);
+    public static final ActionDispatcher VALUE_25 = new ActionDispatcher(1, 25);
 
-public static final ActionDispatcher VALUE_2 = new ActionDispatcher(1, 2);
+    public static final ActionDispatcher VALUE_26 = new ActionDispatcher(1, 26);
+    public static final ActionDispatcher VALUE_27 = new ActionDispatcher(1, 27);
+    public static final ActionDispatcher VALUE_28 = new ActionDispatcher(1, 28);
+    public static final ActionDispatcher VALUE_29 = new ActionDispatcher(1, 29);
+    public static final ActionDispatcher REGISTER_ALPHA = new ActionDispatcher(1, 0);
+    public static final ActionDispatcher REGISTER_KAPPA = new ActionDispatcher(1, 9);
 
-public static final ActionDispatcher VALUE_3 = new ActionDispatcher(1, 3);
+    public final int code;
 
-public static final ActionDispatcher VALUE_4 = new ActionDispatcher(1, 4);
+    /**
+     * The constructor is public, so instances outside the listed constants can be created with any
+     * group and code.
+     */
+    public ActionDispatcher(int groupCode, int code) {
+        super(groupCode);
+        this.code = code;
+    }
 
-public static final ActionDispatcher VALUE_5 = new ActionDispatcher(1, 5);
-
-public static final ActionDispatcher VALUE_6 = new ActionDispatcher(1, 6);
-
-public static final ActionDispatcher VALUE_7 = new ActionDispatcher(1, 7);
-
-public static final ActionDispatcher VALUE_8 = new ActionDispatcher(1, 8);
-
-public static final ActionDispatcher VALUE_9 = new ActionDispatcher(1, 9);
-
-public static final ActionDispatcher VALUE_10 = new ActionDispatcher(1, 10);
-
-public static final ActionDispatcher VALUE_11 = new ActionDispatcher(1, 11);
-
-public static final ActionDispatcher VALUE_12 = new ActionDispatcher(1, 12);
-
-public static final ActionDispatcher VALUE_13 = new ActionDispatcher(1, 13);
-
-public static final ActionDispatcher VALUE_14 = new ActionDispatcher(1, 14);
-
-public static final ActionDispatcher VALUE_15 = new ActionDispatcher(1, 15);
-
-public static final ActionDispatcher VALUE_16 = new ActionDispatcher(1, 16);
-
-public static final ActionDispatcher VALUE_17 = new ActionDispatcher(1, 17);
-
-public static final ActionDispatcher VALUE_18 = new ActionDispatcher(1, 18);
-
-public static final ActionDispatcher VALUE_19 = new ActionDispatcher(1, 19);
-
-public static final ActionDispatcher VALUE_20 = new ActionDispatcher(1, 20);
-
-public static final ActionDispatcher VALUE_21 = new ActionDispatcher(1, 21);
-
-public static final ActionDispatcher VALUE_22 = new ActionDispatcher(1, 22);
-
-public static final ActionDispatcher VALUE_23 = new ActionDispatcher(1, 23);
-
-public static final ActionDispatcher VALUE_24 = new ActionDispatcher(1, 24);
-
-public static final ActionDispatcher VALUE_25 = new ActionDispatcher(1, 25);
+    @Override
+    public final Object apply2(
+            Object accessor) {
+        // Stands in where the activity's content root is absent, so the overlay transition starts
+        // with a null group.
+        ViewGroup noGroup = null;
+        Unit done = NoResult.INSTANCE;
+        // Side-effect branches return NoResult.INSTANCE; only branches 26 to 28 and the fallback
+        // return a real value.
+        switch (this.code) {
+            case 0: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                // Branches 0 to 18 each add one component type key. The result of plus is assigned
+                // back, so builder.types must not be cached elsewhere before this runs.
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(AlphaComponent.class)));
+                return done;
+            }
+            case 1: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(BetaComponent.class)));
+                return done;
+            }
+            case 2: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(GammaComponent.class)));
+                return done;
+            }
+            case 3: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(DeltaComponent.class)));
+                return done;
+            }
+            case 4: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(EpsilonComponent.class)));
+                return done;
+            }
+            case 5: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(ZetaComponent.class)));
+                return done;
+            }
+            case 6: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(EtaComponent.class)));
+                // Only the Eta branch also makes the definition eager (created at start).
+                OptionDSLKt.createdAtStart(builder);
+                return done;
+            }
+            case 7: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(ThetaComponent.class)));
+                return done;
+            }
+            case 8: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(IotaComponent.class)));
+                return done;
+            }
+            case 9: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(KappaComponent.class)));
+                return done;
+            }
+            case 10: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(LambdaComponent.class)));
+                return done;
+            }
+            case 11: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(MuComponent.class)));
+                return done;
+            }
+            case 12: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(NuComponent.class)));
+                return done;
+            }
+            case 13: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(XiComponent.class)));
+                return done;
+            }
+            case 14: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(OmicronComponent.class)));
+                return done;
+            }
+            case 15: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(PiComponent.class)));
+                return done;
+            }
+            case 16: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(RhoComponent.class)));
+                return done;
+            }
+            case 17: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(SigmaComponent.class)));
+                return done;
+            }
+            case 18: {
+                BeanDefinition builder = (BeanDefinition) accessor;
+                builder.setSecondaryTypes(CollectionHelpers.plus(
+                    (Collection) builder.getSecondaryTypes(),
+                    TypeKeys.of(TauComponent.class)));
+                return done;
+            }
+            // Delegates to configure; the accessor must be a Registry.
+            case 19:
+                configure((Registry) accessor);
+                return done;
+            case 20: {
+                // Game over: tear down the game view, store the high score and show the result dialog
+                ArcadeGame game = (ArcadeGame) accessor;
+                // The game state is updated before the view is removed and the listeners are
+                // detached.
+                ArcadeGame.updateState(game, 5, 0.0F, 6);
+                ActionDispatcher level = MAX_LEVEL;
+                ViewTransition transition = ((TransitionProvider) game.transitions)
+                        .create(3, level);
+                HomeActivity activity = game.activity;
+                ViewGroup container = activity.contentRoot;
+                transition.start(container == null ? null : container);
+                ArcadeTeardownTask teardown = new ArcadeTeardownTask(game, null);
+                CoroutineScope scope = game.scope;
+                // Teardown runs as a launched job on the game's scope, so it may finish after this
+                // method returns.
+                JobHelper.launch(scope, null, teardown, 3);
+                ViewGroup container2 = activity.contentRoot;
+                (container2 == null ? null : container2).removeView(game.gameView);
+                GameSession session = game.session;
+                // Detaching from both the session and the home screen stops further callbacks into
+                // a finished game.
+                session.listeners.remove(game);
+                HomeScreen homeScreen = activity.homeScreen;
+                (homeScreen == null ? null : homeScreen).listeners.remove(game);
+                SharedPreferences preferences = game.preferences;
+                // With no stored value the high score is 0, so a first game scoring 0 is not a new
+                // high score.
+                int highScore = preferences.getInt("bitpit.launcher.key.ARCADE_GAME_HIGH_SCORE", 0);
+                int score = session.score;
+                boolean isNewHighScore;
+                // The comparison is strict: equalling the stored high score does not count as a
+                // new one.
+                if (score > highScore) {
+                    isNewHighScore = true;
+                } else {
+                    isNewHighScore = false;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putInt(
+                        "score",
+                        score);
+                ((Analytics) game.analytics)
+                        .logEvent(bundle, "arcade_game_played");
+                if (isNewHighScore) {
+                    // The stored value is only ever raised, never lowered.
+                    preferences.edit().putInt("bitpit.launcher.key.ARCADE_GAME_HIGH_SCORE", score).apply();
+                }
+                Context context = game.context;
+                String lockedText;
+                // Scores from 0 to 9 add the widget-stack-not-unlocked text, so at least 10 points
+                // are needed to avoid it.
+                if (score <= 9) {
+                    lockedText = context.getString(R.string.arcade_game_dialog_widget_stack_not_unlocked_text);
+                } else {
+                    lockedText = null;
+                }
+                CharSequence scoreText;
+                if (isNewHighScore) {
+                    scoreText = context.getString(R.string.arcade_game_dialog_new_high_score_text,
+                            Integer.valueOf(score));
+                } else {
+                    // Without a new record, the dialog shows a label for the old high score
+                    // followed by a space and its value.
+                    String label = ArcadeGame.scoreLabel(highScore);
+                    String highScoreText = context.getString(R.string.arcade_game_dialog_no_new_high_score_text,
+                            Integer.valueOf(highScore));
+                    scoreText = ResourceText.join(game.context,
+                            R.string.concatenation_space, 0, 0, label, highScoreText, 6);
+                }
+                // The unlocked-text line, when present, follows the score text after a blank line.
+                CharSequence message = lockedText != null
+                        ? ResourceText.join(game.context,
+                        R.string.concatenation_double_newline, 0, 0, scoreText, lockedText, 6) : scoreText;
+                // The dialog job receives the score, the message and the new-high-score flag
+                // computed above; the preference write has already been requested.
+                JobHelper.launch(scope, null,
+                        new ResultDialogTask(isNewHighScore, game, score, message, null), 3);
+                return done;
+            }
+            case 21: {
+                ArcadeGame game = (ArcadeGame) accessor;
+                ViewGroup container = game.activity.contentRoot;
+                ViewGroup target = container != null ? container : noGroup;
+                game.overlayTransition.start(target);
+                GameSession session = game.session;
+                // Progress is passed as a fraction of the session total.
+                ArcadeGame.updateState(
+                        game, 4, session.progress / session.total, 4);
+                return done;
+            }
+            case 22: {
+                ArcadeGame game = (ArcadeGame) accessor;
+                ViewGroup container = game.activity.contentRoot;
+                ViewGroup target = container != null ? container : noGroup;
+                game.overlayTransition.start(target);
+                GameSession session = game.session;
+                float progress = session.progress / session.total;
+                // Speed grows by 1 for every 20 points, starting at 1.0. For example, a score of
+                // 30 gives 30 / 20 + 1 = 2.5.
+                float speed = session.score / 20.0F + 1.0F;
+                CoroutineContext context = TaskContexts.main;
+                ArcadeStepTask step = new ArcadeStepTask(game, 3, progress, speed, null);
+                // Unlike the teardown, this step is launched with the main task context.
+                JobHelper.launch(
+                        game.scope,
+                        context,
+                        step,
+                        2);
+                return done;
+            }
+            case 23: {
+                CurveBuilder spec = (CurveBuilder) accessor;
+                CurveSpec.Companion.getClass();
+                // Branches 23 to 25 differ only in the values given to spec.addSegment.
+                spec.addSegment(0.2F,
+                        5, 0);
+                return done;
+            }
+            case 24: {
+                CurveBuilder spec = (CurveBuilder) accessor;
+                CurveSpec.Companion.getClass();
+                spec.addSegment(0.25F,
+                        2, 0);
+                return done;
+            }
+            case 25: {
+                CurveBuilder spec = (CurveBuilder) accessor;
+                CurveSpec.Companion.getClass();
+                spec.addSegment(0.2F,
+                        6, 0);
+                return done;
+            }
+            case 26:
+                // Returns true when the entry is not disabled; the result is boxed as a Boolean.
+                return !((EntryHolder) accessor)
+                        .entry
+                        .disabled;
+            case 27:
+                return EntryConverter.convert((RawEntry) accessor);
+            case 28:
+                return ((ValuePair) accessor).second;
+        }
+        // Any code outside 0 to 28 falls through to here and requires a ValuePair accessor.
+        return ((ValuePair) accessor).first;
+    }
 
 /**
  * registers all bindings for this module into registry, one block per component. Each block builds
@@ -1290,18 +1596,18 @@ if (registry.isBound()) {
         registry.add(binding0);
 }
 // also register this binding under its secondary type
-TypeKey secondaryType = TypeKeys.of(SecondaryComponent.class);
+KClass secondaryType = TypeKeys.of(SecondaryComponent.class);
 // binding0 here is still the InstanceComponent0 binding from the block just above. Any bind call
 // moved in between would make these steps attach the secondary type to a different binding.
 BindingKey definitionKey = binding0.key;
 // the key object is changed in place, so anything already holding binding0.key sees
 // SecondaryComponent in its bound types too.
-definitionKey.boundTypes = TypeLists.append((Collection) definitionKey.boundTypes, secondaryType);
+definitionKey.definition.setSecondaryTypes(CollectionHelpers.plus((Collection) definitionKey.definition.getSecondaryTypes(), secondaryType));
 // the mapping key is derived from the secondary type alone, with null as the second argument.
 String mappingKey = MappingKeys.indexKey(secondaryType, null);
 // this put is not gated on registry.isBound(), unlike the add above. The secondary mapping is
 // stored even when the InstanceComponent0 binding itself was not added to the registry.
-registry.mappings.put(mappingKey, binding0);
+registry.mappings.put(mappingKey, binding0.factory);
 
 instanceProvider = new InstanceProvider(2, (byte) 0);
 bindingKey = new BindingKey(TypeKeys.of(InstanceComponent2.class), instanceProvider, 1);

@@ -13,7 +13,7 @@ import java.util.Locale;
  * Thirty shared function objects that differ only by index. Every constant passes 1 to BaseEnum,
  * so the index alone tells them apart.
  */
-public final class ActionId extends BaseEnum implements UnaryFunction {
+public final class ActionId extends BaseEnum implements CodeHolder {
 
     /**
      * The second argument is the branch number in apply2, and it matches the digit in the field
@@ -89,11 +89,10 @@ public final class ActionId extends BaseEnum implements UnaryFunction {
                 }
             case 1:
                 {
-                    // The cast demands a DetailListEntry even though the variable is a ListEntry,
-                    // so a plain ListEntry throws here. For example, title "Maps" and detail
+                    // The cast demands a DetailListEntry, so a plain ListEntry throws here. For example, title "Maps" and detail
                     // "Work" give "Maps (Work)". A null detail is printed as "null" by string
                     // concatenation.
-                    ListEntry entry = (DetailListEntry) input;
+                    DetailListEntry entry = (DetailListEntry) input;
                     return entry.title + " (" + entry.detail + ")";
                 }
             case 2:
@@ -147,7 +146,7 @@ public final class ActionId extends BaseEnum implements UnaryFunction {
             case 7:
                 // Returns the field as it is, including null. A null input throws
                 // NullPointerException.
-                return ((ValueHolder) input).value;
+                return ((StateHolder) input).value;
             case 8:
                 // Every definition gets registered again on each call. Nothing here checks whether
                 // a registry already holds them.
@@ -165,9 +164,8 @@ public final class ActionId extends BaseEnum implements UnaryFunction {
                     // null and a different trailing argument.
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_more), null, false, false,
                             false, new LinkActions(3, 1, null), 30);
-                    // Cleared after the button is added, so the dialog leaves this step with no
-                    // secondary action, whatever was set before.
-                    dialog.setSecondaryAction(null);
+                    // The dismiss button, with no action of its own, comes after the main button.
+                    dialog.setDismissAction(null);
                     return VoidResult.INSTANCE;
                 }
             case 10:
@@ -299,14 +297,14 @@ public final class ActionId extends BaseEnum implements UnaryFunction {
                     CharSequence sequence = DialogTexts.titledMessage(context,
                             R.string.pref_switch_launcher, dialog, R.string.niagara_launcher);
                     PreviewActions previewAction = new PreviewActions(2, null);
-                    dialog.setCustomContent(R.layout.dialog_content_shortcut_preview,
+                    dialog.setContent(R.layout.dialog_content_shortcut_preview,
                             new PreviewBinding(previewAction, 12, sequence));
                     DialogBuilders.setMessage(dialog, context.getText(R.string.error_shortcut_not_default), false,
                             false, 6);
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_okay), null, false, false,
                             false, null, 62);
-                    // Cleared last, after the button, as in cases 9 and 26.
-                    dialog.setSecondaryAction(null);
+                    // The dismiss button comes last, after the button, as in cases 9 and 26.
+                    dialog.setDismissAction(null);
                     return VoidResult.INSTANCE;
                 }
             // Runs the deferred action right away, inside apply2. Exceptions propagate to the
@@ -329,7 +327,7 @@ public final class ActionId extends BaseEnum implements UnaryFunction {
                     // cases 9 and 20.
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_help), null, false, false,
                             false, new LinkActions(3, 3, null), 30);
-                    dialog.setSecondaryAction(null);
+                    dialog.setDismissAction(null);
                     return VoidResult.INSTANCE;
                 }
             // The input must be a Number, and the intValue result is discarded. Any Number yields

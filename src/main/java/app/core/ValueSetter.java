@@ -3,9 +3,11 @@ package app.core;
 import android.database.Cursor;
 
 import java.io.ByteArrayInputStream;
+import kotlin.Unit;
+import org.koin.core.module.dsl.OptionDSLKt;
 
 /** Stores a value in the target holder; what is stored depends on the mode. */
-public final class ValueSetter extends BaseEnum implements ResultFunction {
+public final class ValueSetter extends BaseEnum implements CodeHolder {
 
     public final StateHolder target;
     public final int mode;
@@ -48,5 +50,16 @@ public final class ValueSetter extends BaseEnum implements ResultFunction {
                 return UnitResult.INSTANCE;
             }
         }
+    }
+
+    /**
+     * Koin's onOptions: runs the option (a CodeHolder) on the entry's definition, then indexes its
+     * secondary types and prepares it for creation at start when the option asks.
+     */
+    public static void bindTo(BindingEntry entry, Object option) {
+        OptionDSLKt.onOptions(entry.definition, definition -> {
+            ((CodeHolder) option).apply2(definition);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/** Which dialog button was chosen. */
+public enum ButtonType {
+    POSITIVE,
+    NEGATIVE
+}
