@@ -37,7 +37,7 @@ public final class ArcadeGame {
     public final View gameView;
     public final ViewTransition overlayTransition;
     public int state;
-    /** Counts the step tasks launched; only the latest one moves the ball. */
+    /** Counts the step tasks made; only the latest one moves the ball. */
     public int stepRun;
     float ballX = 0.5F;
     private final Random random = new Random();
@@ -63,8 +63,14 @@ public final class ArcadeGame {
         ActionDispatcher.VALUE_22.apply2(this);
     }
 
-    /** Sets the state and, unless bit 1 of mask leaves it as it is, the ball's progress (0 to 1). */
+    /**
+     * Sets the state and, unless bit 1 of mask leaves it as it is, the ball's progress (0 to 1). A
+     * state other than running ends the step tasks.
+     */
     public static void updateState(ArcadeGame game, int state, float progress, int mask) {
+        if (state != RUNNING) {
+            game.stepRun++;
+        }
         game.state = state;
         if ((mask & 2) == 0) {
             game.session.progress = progress * game.session.total;

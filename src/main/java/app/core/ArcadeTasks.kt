@@ -6,7 +6,10 @@ import kotlinx.coroutines.delay
 
 // The arcade game's launched steps.
 
-/** Moves the ball from progress at speed (1 is a fall in 3 s) while the game runs; at the bottom the game is over. */
+/**
+ * Moves the ball from progress at speed (1 is a fall in 3 s) while the game runs; at the bottom the
+ * game is over. A later step, or a pause, ends it.
+ */
 class ArcadeStepTask(
     val game: ArcadeGame,
     val state: Int,
@@ -14,8 +17,10 @@ class ArcadeStepTask(
     val speed: Float,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
+    private val run = ++game.stepRun
+
     override suspend fun invoke(scope: CoroutineScope) {
-        val run = ++game.stepRun
+        if (game.stepRun != run) return
         ArcadeGame.updateState(game, state, progress, 0)
         var p = progress
         while (game.stepRun == run && game.state == ArcadeGame.RUNNING) {
