@@ -34,6 +34,7 @@ public class HomeScreenTest {
         assertNotNull(home.contentRoot);
         assertEquals(home.contentRoot, content.getChildAt(0));
         System.out.println(Screen.describe(home));
+        System.out.println("koin: " + org.koin.core.context.GlobalContext.INSTANCE.get().getInstanceRegistry().size() + " definitions");
         File png = Screen.savePng(home, "home.png");
         System.out.println("saved " + png.getPath());
         assertTrue(png.length() > 0);
