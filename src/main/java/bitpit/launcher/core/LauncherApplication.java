@@ -2,6 +2,7 @@ package bitpit.launcher.core;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import org.koin.core.context.DefaultContextExtKt;
 
 import bitpit.launcher.usage_breaker.UsageBreakerActivityKt;
 
@@ -18,6 +19,13 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         isDebugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        KoinStartKt.startLauncherKoin(this);
         UsageBreakerActivityKt.loadUsageBreakerModule(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        DefaultContextExtKt.stopKoin();
+        super.onTerminate();
     }
 }
