@@ -16,3 +16,13 @@ fun interface ErrorReporter {
         }
     }
 }
+
+/** The reporter that Koin hands out: keeps the reports in memory and logs them; nothing is sent. */
+class ErrorReporterImpl : ErrorReporter {
+    val reports = ArrayList<Throwable>()
+
+    override fun report(error: Throwable, extra: Any?) {
+        reports.add(error)
+        Log.w("ErrorReporter", error)
+    }
+}

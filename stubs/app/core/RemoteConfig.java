@@ -10,7 +10,20 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class RemoteConfig {
     private static final Map<String, Object> values = new ConcurrentHashMap<>();
 
-    private RemoteConfig() {
+    /** How many times the values were asked for again; nothing is fetched, the store stays as it is. */
+    public int refreshes;
+
+    public RemoteConfig() {
+    }
+
+    public void refresh(boolean force) {
+        refreshes++;
+    }
+
+    /** The flag under key, or null when the service holds none. */
+    public Boolean getFlag(String key) {
+        Object value = values.get(key);
+        return value instanceof Boolean ? (Boolean) value : null;
     }
 
     public static Object getValue(String key) {

@@ -6,6 +6,17 @@ final class DepC {
 }
 
 final class WallpaperRepository {
+    android.content.Context context;
+
+    /** The wallpaper's colours as the system reports them; black when it reports none. */
+    bitpit.launcher.theming.WallpaperColorPalette getPalette() {
+        android.app.WallpaperColors colors = android.app.WallpaperManager.getInstance(context)
+                .getWallpaperColors(android.app.WallpaperManager.FLAG_SYSTEM);
+        if (colors == null) return new bitpit.launcher.theming.WallpaperColorPalette(android.graphics.Color.BLACK, null, null);
+        android.graphics.Color secondary = colors.getSecondaryColor(), tertiary = colors.getTertiaryColor();
+        return new bitpit.launcher.theming.WallpaperColorPalette(colors.getPrimaryColor().toArgb(),
+                secondary == null ? null : secondary.toArgb(), tertiary == null ? null : tertiary.toArgb());
+    }
 }
 
 final class PreferenceRepository {
@@ -47,7 +58,7 @@ final class FavoriteStateRepository {
 final class ThemeStateProvider {
 }
 
-final class SyncFlag {
+class SyncFlag {
 }
 
 final class ActionDatabase {

@@ -117,8 +117,22 @@ final class ConditionMapper {
 }
 
 final class IconLoader {
+    /** The icons loaded so far, by row. */
+    final java.util.Map<IdRow, Object> icons = new java.util.HashMap<>();
+    /** The shortcuts whose icons this loader serves. */
+    final java.util.ArrayList<Shortcut> shortcuts = new java.util.ArrayList<>();
+
     static Drawable load(Context context, int id) {
         return context.getDrawable(id);
+    }
+
+    /** The row's icon: the one loaded before, or none yet. */
+    Object loadIcon(IdRow row, boolean cached) {
+        return cached ? icons.get(row) : null;
+    }
+
+    java.util.ArrayList<Shortcut> getShortcuts() {
+        return shortcuts;
     }
 }
 

@@ -14,4 +14,10 @@ public final class DebugFlags {
 
     /** Notification channels exist from API 26 on. */
     public static final boolean usageBreakerChannel = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+
+    /** The system's Material You colours exist from Android 12 on. */
+    public static final boolean materialYouAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+
+    /** Shortcuts of every profile can be asked for at once from Android 7.1 on. */
+    public static final boolean surveyEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
 }

@@ -52,6 +52,17 @@ public final class DialogBuilders {
         builder.setDismissAction(null);
     }
 
+    /** Adds a pro feature's toggle: a choice for the setting, checked or not. */
+    public static void showToggle(DialogBuilder builder, Object setting, boolean checked) {
+        builder.addChoice(setting, String.valueOf(setting), checked);
+    }
+
+    /** Adds a link row that runs action when tapped. */
+    public static void addLink(DialogBuilder builder, CharSequence url, Object action) {
+        android.widget.TextView row = builder.addText(url, 16, Color.rgb(0x15, 0x65, 0xC0));
+        row.setOnClickListener(view -> builder.run(action, view));
+    }
+
     /** Shows a progress indicator as the dialog's content. */
     public static void showProgress(DialogBuilder builder) {
         builder.setContent(new DialogTask(3, 1, null));

@@ -24,7 +24,7 @@ public final class HueWithName {
             } else {
                 String thisName = this.name;
                 String thatName = that.name;
-                if (!Objects2.equal(thisName, thatName)) {
+                if (!Objects2.equals(thisName, thatName)) {
                     return false;
                 }
                 return true;

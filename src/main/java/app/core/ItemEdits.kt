@@ -38,7 +38,10 @@ suspend fun ItemStore.updateItem(item: StoredItem, flags: Int) {
 }
 
 /** Runs the app's database work. */
-class DatabaseQueries {
+class DatabaseQueries(private val userManager: android.os.UserManager? = null) {
+    /** The profile a stored user id names, or null when there is none. */
+    fun getUserHandle(userId: Long): android.os.UserHandle? = userManager?.getUserForSerialNumber(userId)
+
     companion object {
         /** Runs query on dispatcher, and gives back what it returns. */
         @JvmStatic

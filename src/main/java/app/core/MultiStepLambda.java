@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.helper.widget.Flow;
+import androidx.core.graphics.ColorUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bitpit.launcher.R;
@@ -34,13 +35,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * A single-method function whose behavior is chosen by id. captured holds what that id needs, and
  * each id expects specific types for it and for the argument.
  */
-public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
+public final class MultiStepLambda extends BaseEnum implements CodeHolder {
     public final int id;
     public final Object captured;
 
@@ -82,7 +86,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
             ColorDialog dialog,
             ThemeColorSource source,
             int color,
-            TaskScope scope) {
+            CoroutineScope scope) {
 
         // Every color view stops taking clicks before the selection job starts, and nothing here
         // turns clicks back on.
@@ -119,7 +123,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
      * branch except 1, 15, 18 and 26 returns EmptyResult.INSTANCE.
      */
     @Override
-    public final Object invoke(Object res) {
+    public final Object apply2(Object res) {
         switch (this.id) {
             case 0: {
                 IntentConsumer intentConsumer = (IntentConsumer)res;
@@ -160,7 +164,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                     cancelHandler.future.cancel(true);
 
                 } else {
-                    ResultFuture future = cancelHandler.future;
+                    androidx.work.impl.utils.futures.SettableFuture future = cancelHandler.future;
                     // Other failures are unwrapped by one level. The cause is stored, or the
                     // throwable itself when it has none.
                     Throwable cause = t.getCause();
@@ -180,7 +184,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
             }
             case 4: {
                 Throwable e = (Throwable)res;
-                Cancellable cancellable = (Cancellable)this.captured;
+                java.util.concurrent.Future cancellable = (java.util.concurrent.Future)this.captured;
                 // Any completion, failed or not, cancels without interrupting.
                 cancellable.cancel(false);
 
@@ -194,7 +198,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
             }
             case 6: {
                 Throwable e = (Throwable)res;
-                ((Sink) ((Inner) ((LambdaWrapper) this.captured).value).target).deliver(null);
+                ((ResultSink) ((Inner) ((LambdaWrapper) this.captured).value).target).deliver(null);
 
                 return EmptyResult.INSTANCE;
             }
@@ -205,27 +209,27 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 return EmptyResult.INSTANCE;
             }
             case 8: {
-                DialogHost dialogHost = (DialogHost)res;
+                DialogBuilder dialogHost = (DialogBuilder)res;
 
-                dialogHost.showMessage(dialogHost.context.getText(R.string.pro_feature_discovered));
-                dialogHost.showToggle(((SettingsOwner) this.captured).settings,  false);
-                dialogHost.setCallback(null);
+                dialogHost.setTitle(dialogHost.context.getText(R.string.pro_feature_discovered));
+                DialogBuilders.showToggle(dialogHost, ((SettingsOwner) this.captured).settings,  false);
+                DialogBuilders.applyDefaults(dialogHost);
 
                 return EmptyResult.INSTANCE;
             }
             case 9: {
-                StrokeBuilder sb = (StrokeBuilder)res;
+                CurveBuilder sb = (CurveBuilder)res;
                 NldConfig.Material.Thickness v = (NldConfig.Material.Thickness)this.captured;
 
                 // THIN adds one stroke, and BOLD adds the same stroke plus a second. Any other
                 // thickness adds none.
                 switch (v) {
                     case THIN:
-                        sb.addStroke(0.2F, 1, 0);
+                        sb.addSegment(0.2F, 1, 0);
                         break;
                     case BOLD:
-                        sb.addStroke(0.2F, 1, 0);
-                        sb.addStroke(0.3F, 1, 150);
+                        sb.addSegment(0.2F, 1, 0);
+                        sb.addSegment(0.3F, 1, 150);
                         break;
                     default:
                         break;
@@ -234,18 +238,18 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 return EmptyResult.INSTANCE;
             }
             case 10: {
-                StrokeBuilder sb2 = (StrokeBuilder)res;
+                CurveBuilder sb2 = (CurveBuilder)res;
                 NldConfig.Outline.Thickness v = (NldConfig.Outline.Thickness)this.captured;
 
                 // These are the same stroke rules as in case 9.
                 switch (v) {
                     case THIN:
-                        sb2.addStroke(0.2F, 1, 0);
+                        sb2.addSegment(0.2F, 1, 0);
                         break;
 
                     case BOLD:
-                        sb2.addStroke(0.2F, 1, 0);
-                        sb2.addStroke(0.3F, 1, 150);
+                        sb2.addSegment(0.2F, 1, 0);
+                        sb2.addSegment(0.3F, 1, 150);
                         break;
 
                     default:
@@ -302,19 +306,19 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 return descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).getSerialName();
             }
             case 16: {
-                DialogHost dialogHost = (DialogHost)res;
+                DialogBuilder dialogHost = (DialogBuilder)res;
                 Context context = dialogHost.context;
 
-                Helpers.showMessage(
+                DialogBuilders.setMessage(
                         dialogHost,
-                    Bits.getMessage(context, R.string.account_please_enter_email, dialogHost, R.string.purchase_email_required),
+                    DialogTexts.titledMessage(context, R.string.account_please_enter_email, dialogHost, R.string.purchase_email_required),
                         false,
                         false,
                         6);
 
                 CharSequence text = context.getText(R.string.button_continue);
 
-                Helpers.showButton(
+                DialogBuilders.addButton(
                         dialogHost,
                         text,
                         null,
@@ -327,10 +331,10 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 return EmptyResult.INSTANCE;
             }
             case 17: {
-                DialogHost dialogHost = (DialogHost)res;
-                dialogHost.showMessage(dialogHost.context.getText(R.string.pro_feature_discovered));
-                dialogHost.showToggle((ToggleSettings)this.captured, false);
-                dialogHost.setCallback(null);
+                DialogBuilder dialogHost = (DialogBuilder)res;
+                dialogHost.setTitle(dialogHost.context.getText(R.string.pro_feature_discovered));
+                DialogBuilders.showToggle(dialogHost, (ToggleSettings)this.captured, false);
+                DialogBuilders.applyDefaults(dialogHost);
 
                 return EmptyResult.INSTANCE;
             }
@@ -349,7 +353,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
 
                 // The capacity is never below 16, whatever the helper returns for a short profile
                 // list.
-                int i1 = MapSizing.capacityFor(CollectionSizes.sizeOrDefault(profiles,  10));
+                int i1 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(profiles,  10));
                 if (i1 < 16) {
                     i1 = 16;
                 }
@@ -439,19 +443,19 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                         // A single profile is loaded directly, and several are concatenated in
                         // profile order.
                         if (uhs.size() == 1) {
-                            UserHandle uh = (UserHandle) ListUtils.single(uhs);
+                            UserHandle uh = (UserHandle) CollectionsKt.single(uhs);
                             rs = ShortcutSource.loadShortcuts(source, source.users, null, uh, null, 24);
 
                         } else {
                             ArrayList list2 = new ArrayList<>();
                             for (UserHandle uh : uhs) {
-                                CollectionUtils.addAllFromIterable(list2,
+                                CollectionsKt.addAll(list2,
                                         ShortcutSource.loadShortcuts(source, source.users, null, uh, null, 24));
                             }
                             rs = list2;
                         }
 
-                        int i3 = MapSizing.capacityFor(CollectionSizes.sizeOrDefault(rs, 10));
+                        int i3 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(rs, 10));
                         if (i3 < 16) {
                             i3 = 16;
                         }
@@ -515,7 +519,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                                     v2 = t.toString();
                                 }
                                 // The title is stored only when it differs from the survey label.
-                                boolean eq = Objects2.areEqual(surveyRecord.getLabel(), v2);
+                                boolean eq = Objects2.equals(surveyRecord.getLabel(), v2);
                                 if (!eq) {
                                     row.title = v2;
                                 }
@@ -535,7 +539,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 if (myCat == loadLels) {
                     ArrayList<Shortcut> shortcutList = ((IconLoader) loadParams.shortcuts).getShortcuts();
 
-                    int i2 = CollectionSizes.sizeOrDefault(shortcutList,  10);
+                    int i2 = CollectionsKt.collectionSizeOrDefault(shortcutList,  10);
                     ArrayList list2 = new ArrayList(i2);
                     for (Shortcut e : shortcutList) {
                         list2.add(e.getKey());
@@ -552,7 +556,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
 
                 if (myCat == loadIcns) {
                     // Values are emitted in exactly this listed order, which is not sorted.
-                    for (Number number : (List<Number>) Helpers.listOf(new Integer[]{1, 2, 3, 4, 6, 7, 16, 17,
+                    for (Number number : (List<Number>) CollectionsKt.<Number>listOf(new Integer[]{1, 2, 3, 4, 6, 7, 16, 17,
                             30, 31, 32, 33, 20, 24, 21, 90, 18})) {
                         int v = number.intValue();
                         emitter.emitResource(emitter.mapper.map(v));
@@ -567,10 +571,10 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 return EmptyResult.INSTANCE;
             }
             case 21: {
-                DialogHost dialogHost = (DialogHost)res;
+                DialogBuilder dialogHost = (DialogBuilder)res;
                 Context context = dialogHost.context;
 
-                dialogHost.showMessage(context.getText(R.string.error_unknown));
+                dialogHost.setTitle(context.getText(R.string.error_unknown));
 
                 String msg = ((SecretCommandException) this.captured).getMessage();
                 // getMessage may be null, in which case the generic error text is also shown as
@@ -579,10 +583,10 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                     msg = context.getString(R.string.error_unknown);
                 }
 
-                Helpers.showMessage(
+                DialogBuilders.setMessage(
                         dialogHost, msg, false, false,6);
 
-                Helpers.showButton(
+                DialogBuilders.addButton(
                         dialogHost,
                         context.getText(R.string.button_okay),
                         null,
@@ -595,27 +599,27 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 return EmptyResult.INSTANCE;
             }
             case 22: {
-                DialogHost dialogHost = (DialogHost)res;
+                DialogBuilder dialogHost = (DialogBuilder)res;
 
-                dialogHost.showMessage(dialogHost.context.getText(R.string.dialog_app_link_title));
-                Helpers.showLink(dialogHost,null,null,"https://launcher.example/app-link/test", 0, 0, false,null, null,new LinkAction(3, (SecretCommandHandler)this.captured),null, 1531);
+                dialogHost.setTitle(dialogHost.context.getText(R.string.dialog_app_link_title));
+                DialogBuilders.addLink(dialogHost, "https://launcher.example/app-link/test", new LinkAction(3, (SecretCommandHandler)this.captured));
 
                 return EmptyResult.INSTANCE;
             }
             case 23: {
-                DialogHost dialogHost = (DialogHost)res;
+                DialogBuilder dialogHost = (DialogBuilder)res;
                 Context context = dialogHost.context;
 
-                dialogHost.showMessage(context.getText(R.string.error_unknown));
+                dialogHost.setTitle(context.getText(R.string.error_unknown));
 
-                Helpers.showMessage(
+                DialogBuilders.setMessage(
                         dialogHost,
                         context.getString(R.string.error_icon_not_found, ((IconName)this.captured).name),
                         false,
                         false,
                         6);
 
-                Helpers.showButton(
+                DialogBuilders.addButton(
                 dialogHost,
                 context.getText(R.string.button_okay),
                 null,
@@ -731,8 +735,8 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                     }
 
                     if (p2 != i) {
-                        HctColor h1 = ParcelWriter.toHct(p1);
-                        HctColor h2 = ParcelWriter.toHct(p2);
+                        HctColor h1 = HctColor.of(p1);
+                        HctColor h2 = HctColor.of(p2);
                         double hueDiff = h1.hue - h2.hue;
 
                         // normalized circular hue distance; skip colors too close to the first one
@@ -754,34 +758,34 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                 int gray = new HctColor(0.83, 0.0, 0.0).toArgb();
                 gc.add(new ColorOption("Gray", gray));
 
-                HueEntry[] entries = new HueEntry[] {
-                    new HueEntry(29.0, "Red"),
-                    new HueEntry(63.0, "Orange"),
-                    new HueEntry(102.0, "Yellow"),
-                    new HueEntry(131.0, "Green"),
-                    new HueEntry(181.0, "Turquoise"),
-                    new HueEntry(240.0, "Blue"),
-                    new HueEntry(273.0, "Indigo"),
-                    new HueEntry(321.0, "Purple")
+                HueWithName[] entries = new HueWithName[] {
+                    new HueWithName(29.0, "Red"),
+                    new HueWithName(63.0, "Orange"),
+                    new HueWithName(102.0, "Yellow"),
+                    new HueWithName(131.0, "Green"),
+                    new HueWithName(181.0, "Turquoise"),
+                    new HueWithName(240.0, "Blue"),
+                    new HueWithName(273.0, "Indigo"),
+                    new HueWithName(321.0, "Purple")
                 };
 
                 float[] tmp = new float[3];
                 // The bound 8 matches entries.length.
                 for (int i2 = 0; i2 < 8; i2++) {
-                    HueEntry entry = entries[i2];
+                    HueWithName entry = entries[i2];
 
                     double hue = entry.hue;
                     int baseColor = new HctColor(0.6, 0.1, hue).toArgb();
 
-                    HslColors.colorToHsl(baseColor, tmp);
+                    ColorUtils.colorToHSL(baseColor, tmp);
 
                     // Saturation and lightness are forced to 0.75 and 0.64 for every hue. The
                     // result is then rebuilt at the entry's own hue.
                     tmp[1] = 0.75f;
                     tmp[2] = 0.64f;
-                    int targetColor = HslColors.hslToColor(tmp);
+                    int targetColor = ColorUtils.HSLToColor(tmp);
 
-                    HctColor hct = ParcelWriter.toHct(targetColor);
+                    HctColor hct = HctColor.of(targetColor);
                     int finalColor = HctColor.fromArgb(hct, 0.0, 0.0, hue, 3).toArgb();
                     String gcName = entry.name;
 
@@ -890,10 +894,10 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
                             int i1 = itr + 1;
                             // itr can only go negative after int overflow, and the check runs
                             // before the index is recorded.
-                            if (itr < 0) Helpers.throwIndexOverflow();
+                            if (itr < 0) CollectionsKt.throwIndexOverflow();
 
                             ShortcutRecord shortcut = (ShortcutRecord) it;
-                            boolean equals = Objects2.areEqual(entity.getShortcutId(), shortcut.getShortcutId());
+                            boolean equals = Objects2.equals(entity.getShortcutId(), shortcut.getShortcutId());
 
                             if (equals) {
                                 // A matching record is rewritten only when its rank or flags
@@ -981,7 +985,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
             final ThemeColorSource source,
             ConstraintLayout layout,
             final ArrayList colors,
-            SelectionListener listener) {
+            CoroutineScope listener) {
 
         Flow grid = (Flow)layout.findViewById(R.id.grid_flow);
         // There is one slot per option, filled in the same order the views are added. Flow sees
@@ -995,7 +999,7 @@ public final class MultiStepLambda extends BaseEnum implements UnaryFunction {
             Object it = itr.next();
 
             int i = idx+1;
-            if (idx < 0) Helpers.throwIndexOverflow();
+            if (idx < 0) CollectionsKt.throwIndexOverflow();
 
             ColorOption opt = (ColorOption)it;
             final int optionColor = opt.color;

@@ -8,9 +8,9 @@ import android.content.SharedPreferences
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-
-import app.core.RYciSNX2Omb1lmsysydpPNBTEt
+import androidx.work.WorkManager
 
 import bitpit.launcher.R
 import bitpit.launcher.icon.icon_pack.custom_icon.CustomIconUploadWorker
@@ -204,14 +204,14 @@ class SecretCommandHandler(
 
             15 -> {
                 val request = OneTimeWorkRequest.Builder(CustomIconUploadWorker::class.java).build()
-                RYciSNX2Omb1lmsysydpPNBTEt.s8SFdM8aTifVcIFM(homeActivity)
-                    .hscKeKArm0vohDzqlKqaPq("CustomIconUploadWork.OneTime", request)
+                WorkManager.getInstance(homeActivity)
+                    .enqueueUniqueWork("CustomIconUploadWork.OneTime", ExistingWorkPolicy.KEEP, request)
             }
 
             16 -> {
                 val request = OneTimeWorkRequest.Builder(UsageReportUploadWorker::class.java).build()
-                RYciSNX2Omb1lmsysydpPNBTEt.s8SFdM8aTifVcIFM(homeActivity)
-                    .hscKeKArm0vohDzqlKqaPq("UsageReportUploadWork.OneTime", request)
+                WorkManager.getInstance(homeActivity)
+                    .enqueueUniqueWork("UsageReportUploadWork.OneTime", ExistingWorkPolicy.KEEP, request)
             }
 
             17 -> get<BackupManager>().createBackup()

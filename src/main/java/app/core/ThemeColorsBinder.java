@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import bitpit.launcher.R;
 
@@ -23,11 +25,11 @@ public final class ThemeColorsBinder extends BaseEnum implements ContinuationFun
     public final List wallpaperColors;
     public final List staticColors;
     public final int colorIndex;
-    public final SelectionHandler selectionHandler;
-    public final ClickHandler clickHandler;
-    public final ColorCallback onColorSelected;
+    public final ColorState selectionHandler;
+    public final ColorDialog clickHandler;
+    public final ThemeColorSource onColorSelected;
 
-    public ThemeColorsBinder(LinkedHashMap iconViews, ArrayList colorContainers, ArrayList wallpaperColors, ArrayList staticColors, int colorIndex, SelectionHandler selectionHandler, ClickHandler clickHandler, ColorCallback onColorSelected) {
+    public ThemeColorsBinder(LinkedHashMap iconViews, ArrayList colorContainers, ArrayList wallpaperColors, ArrayList staticColors, int colorIndex, ColorState selectionHandler, ColorDialog clickHandler, ThemeColorSource onColorSelected) {
         super(2);
         this.iconViews = iconViews;
         this.colorContainers = colorContainers;
@@ -55,7 +57,7 @@ public final class ThemeColorsBinder extends BaseEnum implements ContinuationFun
         colorContainers.add(autoContainer);
 
         ConstraintLayout wallpaperLayout = (ConstraintLayout) contentView.findViewById(R.id.grid_wallpaper_system_colors);
-        ColorGridScope scope = binding.gridScope;
+        CoroutineScope scope = binding.gridScope;
         // Both grids receive the same map, list, index and handlers, so a click anywhere in the
         // picker updates one shared selection state.
         MultiStepLambda.populateColorGrid((LinkedHashMap) iconViews, (ArrayList) colorContainers, colorIndex, selectionHandler, clickHandler, onColorSelected, wallpaperLayout, (ArrayList) wallpaperColors, scope);

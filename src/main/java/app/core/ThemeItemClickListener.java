@@ -4,6 +4,8 @@ import android.view.View;
 
 import bitpit.launcher.savesystem.Database;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One listener class serves two buttons, and action picks which job a click starts.
  */

@@ -14,10 +14,11 @@ import org.koin.dsl.module
 fun KoinApplication.androidContext(context: Context): KoinApplication =
     modules(module { single<Context> { context } })
 
-/** The project's two modules: ActionDispatcher's bindings and ActionId's definition parts. */
+/** The project's modules: ActionDispatcher's bindings, ActionId's definition parts, and what the secret commands inject. */
 fun launcherModules() = listOf(
     module { ActionDispatcher.VALUE_19.apply2(Registry(this)) },
     module { ActionId.action8.apply2(TileRegistry(this)) },
+    app.core.secretCommandModule,
 )
 
 /** Starts Koin with the application as its context and the project's modules. */

@@ -1,11 +1,14 @@
 package bitpit.launcher.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.core.BaseActivity;
 import app.core.HomeScreen;
+import app.core.SecretCommandHandler;
+import app.core.SecretCommandTypesKt;
 
 /**
  * The home screen: the HOME and LAUNCHER activity.
@@ -17,6 +20,8 @@ public class HomeActivity extends BaseActivity {
     public ViewGroup contentRoot;
     /** The home screen's state. */
     public HomeScreen homeScreen;
+    /** Runs the secret commands that app links carry. */
+    public SecretCommandHandler secretCommandHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,5 +29,18 @@ public class HomeActivity extends BaseActivity {
         contentRoot = new FrameLayout(this);
         setContentView(contentRoot);
         homeScreen = new HomeScreen();
+        secretCommandHandler = new SecretCommandHandler(this);
+        SecretCommandTypesKt.runAppLinkCommand(secretCommandHandler, getIntent());
+    }
+
+    /** Runs the secret command that an app link carries. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        SecretCommandTypesKt.runAppLinkCommand(secretCommandHandler, intent);
+    }
+
+    public void recreateHome() {
+        recreate();
     }
 }

@@ -22,4 +22,13 @@ public final class NldConfig {
             return serialized;
         }
     }
+
+    /** The stroke thickness of the material and the outline variants. */
+    public static final class Material {
+        public enum Thickness { THIN, REGULAR, BOLD }
+    }
+
+    public static final class Outline {
+        public enum Thickness { THIN, REGULAR, BOLD }
+    }
 }

@@ -1,0 +1,50 @@
+package app.core
+
+import android.widget.Toast
+import bitpit.launcher.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// Stand-ins for the services that the secret commands reach on a server or a store: billing, sync
+// and weather. No network: each works on this machine only.
+
+interface BillingManager
+
+/** Billing stand-in: the store holds no purchase, so restoring finds none; only a test may set purchased. */
+class BillingManagerImpl : BillingManager {
+    var purchased = false
+
+    fun restorePurchases(scope: AppScope): Job = scope.launch {
+        scope.activity?.let { Toast.makeText(it, if (purchased) R.string.purchase_restored else R.string.purchase_none_to_restore, Toast.LENGTH_SHORT).show() }
+    }
+}
+
+fun interface RestoreListener {
+    fun onRestored(restored: Boolean)
+}
+
+/** Sync stand-in: there is no sync server here; a sync is counted and a restore finds nothing to restore. */
+class Syncer {
+    var syncs = 0
+
+    fun syncNow() {
+        syncs++
+    }
+
+    fun restore(home: HomeSettings, listener: RestoreListener) = listener.onRestored(false)
+}
+
+class SyncService {
+    private val syncer = Syncer()
+    fun getSyncer() = syncer
+}
+
+interface WeatherProvider
+
+/** Weather stand-in: no forecast server here; a refresh is counted and no forecast comes. */
+class WeatherProviderImpl : WeatherProvider {
+    var refreshes = 0
+    fun refresh() {
+        refreshes++
+    }
+}
