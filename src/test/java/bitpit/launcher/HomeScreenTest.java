@@ -27,7 +27,12 @@ public class HomeScreenTest {
     public void startsHome() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         assertTrue(app instanceof LauncherApplication);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        // -Dcmd=WORD starts the program from a secret command's app link: its confirmation shows, and Run is pressed.
+        String cmd = System.getProperty("cmd");
+        android.content.Intent intent = new android.content.Intent(app, HomeActivity.class);
+        if (cmd != null) intent.setAction(android.content.Intent.ACTION_VIEW).setData(android.net.Uri.parse("https://app.example/app-link/secret-command?cmd=" + cmd));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        if (cmd != null) pressRun(controller.get());
         HomeActivity home = controller.get();
         assertEquals(Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(home));
         ViewGroup content = home.findViewById(android.R.id.content);
@@ -38,5 +43,16 @@ public class HomeScreenTest {
         File png = Screen.savePng(home, "home.png");
         System.out.println("saved " + png.getPath());
         assertTrue(png.length() > 0);
+    }
+
+    private static void pressRun(HomeActivity home) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println(Screen.describe(home));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayList<android.view.View> run = new java.util.ArrayList<>();
+        if (dialog != null) dialog.getWindow().getDecorView().findViewsWithText(run, "Run", android.view.View.FIND_VIEWS_WITH_TEXT);
+        run.removeIf(v -> !(v instanceof android.widget.Button));
+        if (!run.isEmpty()) run.get(0).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
