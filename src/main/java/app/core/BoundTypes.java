@@ -7,9 +7,16 @@ final class DepC {
 
 final class WallpaperRepository {
     android.content.Context context;
+    /** The colours last read off the wallpaper. */
+    bitpit.launcher.theming.WallpaperColorPalette palette;
 
-    /** The wallpaper's colours as the system reports them; black when it reports none. */
+    /** The wallpaper's colours as the system reports them (read once); black when it reports none. */
     bitpit.launcher.theming.WallpaperColorPalette getPalette() {
+        if (palette == null) palette = readPalette();
+        return palette;
+    }
+
+    private bitpit.launcher.theming.WallpaperColorPalette readPalette() {
         android.app.WallpaperColors colors = android.app.WallpaperManager.getInstance(context)
                 .getWallpaperColors(android.app.WallpaperManager.FLAG_SYSTEM);
         if (colors == null) return new bitpit.launcher.theming.WallpaperColorPalette(android.graphics.Color.BLACK, null, null);
