@@ -1,7 +1,88 @@
 package app.core;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.LauncherApps;
+import android.os.UserManager;
+import android.preference.PreferenceManager;
+
+import bitpit.launcher.savesystem.Database;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
- * The host that handles an item's actions.
+ * The host that handles an item's actions: the details of one app, opened on an activity.
  */
-public class ActionHost {
+public class ActionHost implements DispatchOwner {
+    public final Context context;
+    public final Item item;
+    public final SharedPreferences prefs;
+    public final Analytics analytics;
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+    /** Closes the details when an action is done. */
+    public final Completion completion;
+    public final Completion viewModel;
+    public final ItemLists selection;
+    public final Object fabState = new FabState();
+    public final Object navigator = new Navigator();
+    public final DialogManager dialogs;
+    public final DialogState dialogState = new DialogState();
+    public final TaskQueue queue;
+    public ValueAccessor accessor;
+    public final LauncherApps launcher;
+    public final UserSerials userSerials;
+    public final JobDeps jobDeps;
+    public final Object errorReporter = new LogErrorReporter();
+    public final ParentState parent;
+    public final Lazy toolsPanel;
+    /** The flag that the details were finished with, null while open. */
+    public Boolean finishedWith;
+
+    public ActionHost(Activity activity, Item item, Analytics analytics, Runnable close) {
+        this.context = activity;
+        this.item = item;
+        this.analytics = analytics;
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        this.completion = new Completion(close);
+        this.viewModel = new Completion(close);
+        SelectionState lists = new SelectionState(prefs);
+        this.selection = lists;
+        this.dialogs = new DialogManager(activity, new DialogHolder(lists.shortcuts, new IconCache(), new DialogSettings()));
+        this.queue = new TaskQueue(activity);
+        this.accessor = new ParentAccessor(item);
+        this.launcher = activity.getSystemService(LauncherApps.class);
+        this.userSerials = new UserSerials(activity.getSystemService(UserManager.class));
+        this.jobDeps = new JobDeps(scope, new Database(), new ChangeNotifier(), new TaskRunner());
+        this.parent = new ParentState(lists.shortcuts, new ParentSource(), new ParentStore(), lists);
+        this.toolsPanel = LazyKt.lazy(() -> new ToolsPanel(new ToolsPanel.Controller(activity)));
+    }
+
+    /** Closes the details with a flag. */
+    public void finish(boolean flag) {
+        finishedWith = flag;
+        completion.finish();
+    }
+
+    /** The item is opened when it is an app. */
+    @Override
+    public Object getSelected() {
+        return item;
+    }
+
+    @Override
+    public ItemPredicate getPredicate() {
+        return selected -> selected instanceof Item && ((Item) selected).component != null;
+    }
+
+    @Override
+    public ItemHandler getHandler() {
+        return (selected, continuation) -> {
+            AppOptionsPartsKt.openApp(launcher, (Item) selected);
+            return kotlin.Unit.INSTANCE;
+        };
+    }
 }

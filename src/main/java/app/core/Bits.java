@@ -18,4 +18,9 @@ public final class Bits {
     public static int tokenKind(int peekedKind) {
         return peekedKind - 1;
     }
+
+    /** An int's hash, as Integer.hashCode gives it. */
+    public static int hash(int value) {
+        return Integer.hashCode(value);
+    }
 }

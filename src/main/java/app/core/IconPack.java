@@ -21,7 +21,7 @@ public final class IconPack extends IconPackBase {
             return false;
         }
         IconPack other = (IconPack) o;
-        if (!EqualityUtils.areEqual(iconPackInfo, other.iconPackInfo)) {
+        if (!Objects2.areEqual(iconPackInfo, other.iconPackInfo)) {
             return false;
         }
         return true;

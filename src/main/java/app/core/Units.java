@@ -23,3 +23,7 @@ final class UnitResult {
 final class EmptyResult {
     public static final Unit INSTANCE = Unit.INSTANCE;
 }
+
+final class Done {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+}

@@ -16,6 +16,8 @@ import bitpit.launcher.util.SwitchCaseException;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Invokes one of two bound functions chosen by actionType. Each branch casts the receiver and the
  * three arguments to different types, so the arguments must match the chosen function.
@@ -113,12 +115,12 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
               break;
           }
           if (accessor != null) {
-            EventLog.log(actionHost.analytics, accessor);
+            Analytics.logEvent(actionHost.analytics, accessor);
           }
           // Every case below depends on ActionType declaration order. Reordering or inserting
           // constants changes which branch runs.
           int sortInfo = type.ordinal();
-          WorkScope scope = actionHost.scope;
+          CoroutineScope scope = actionHost.scope;
           DialogManager dialogs = actionHost.dialogs;
           Context context = actionHost.context;
           SharedPreferences prefs = actionHost.prefs;
@@ -133,7 +135,7 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
               intent.putExtra("android.intent.extra.REFERRER",
                   new Uri.Builder().scheme("android-app")
                   .authority(context.getPackageName()).build());
-              ActivityStarter.start(context, intent, view);
+              IntentLauncher.launch(context, intent, view);
               completion.finish();
               break;
             }
@@ -143,7 +145,7 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
               ActionType editParent = ActionType.EDIT_PARENT_POP_UP;
               ValueAccessor valueAccessor = actionHost.accessor;
               // Only the edit-parent pop-up takes its target from the parent accessor.
-              Item target = type == editParent ? ((ParentAccessor) valueAccessor).item : valueAccessor.item();
+              Item target = type == editParent ? ((ParentAccessor) valueAccessor).item : valueAccessor.getValue();
               dialogState.dialogRef = null;
               JobHelper.launch(scope, null, new PopupLaunchTask(actionHost, target, null), 3);
               completion.finish();
@@ -246,7 +248,7 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
               long serial = actionHost.userSerials.serialOf(appKey.user);
               Set set = Collections.singleton(new PackageKey(packageName, serial));
               JobDeps jobDeps = actionHost.jobDeps;
-              WorkScope jobScope = jobDeps.scope;
+              CoroutineScope jobScope = jobDeps.scope;
               Database database = jobDeps.database;
               ChangeNotifier notifier = jobDeps.notifier;
               TaskRunner runner = jobDeps.runner;

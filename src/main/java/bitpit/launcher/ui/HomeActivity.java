@@ -4,7 +4,13 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.core.AppDrawerController;
 import app.core.BaseActivity;
+import app.core.DatabaseQueries;
+import app.core.IconProvider;
+import app.core.LauncherLoadManager;
+import app.core.PrivateSpaceState;
+import app.core.SectionHost;
 
 /**
  * The home screen: the HOME and LAUNCHER activity.
@@ -14,11 +20,16 @@ public class HomeActivity extends BaseActivity {
      * The root that the home screen's views are added to.
      */
     public ViewGroup contentRoot;
+    /** The list of all apps; StartupComponent builds it once it comes in. */
+    public AppDrawerController appDrawer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentRoot = new FrameLayout(this);
         setContentView(contentRoot);
+        SectionHost host = new SectionHost(this);
+        appDrawer = new AppDrawerController(new LauncherLoadManager(), host, new DatabaseQueries(host), new PrivateSpaceState(this), new IconProvider(this));
+        contentRoot.addView(host.getView());
     }
 }

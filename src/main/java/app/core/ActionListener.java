@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A three-argument function: an entry's action, as its entry calls it.
+ */
+public interface ActionListener {
+    Object onAction(Object p1, Object p2, Object p3);
+}

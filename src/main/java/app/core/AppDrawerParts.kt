@@ -1,0 +1,406 @@
+package app.core
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.database.ContentObserver
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.os.UserHandle
+import android.os.UserManager
+import android.preference.PreferenceManager
+import android.view.Gravity
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import bitpit.launcher.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** kotlinx.coroutines' dispatchers under the code's names. */
+object DiT2BXpcoirsUA9hcUxDxe6vz {
+    @JvmField
+    val ID9NCpswau5TvCG6JNKRZBNmL: CoroutineContext = Dispatchers.IO
+}
+
+/** Which items a section lists. */
+enum class ItemFilter { ALL }
+
+/** The scope that sections load their items in. */
+class LauncherLoadManager(val scope: CoroutineScope = MainScope())
+
+class GridSpec(val columns: Int)
+
+/** Told when a section's shape changes. */
+fun interface SectionListener {
+    fun onSectionChanged(section: ListSection)
+}
+
+/** Opens the search: the search bar of the section that has one takes the focus. */
+class SearchController {
+    var isOpen = false
+    var field: EditText? = null
+
+    fun open() {
+        isOpen = true
+        field?.requestFocus()
+    }
+}
+
+/**
+ * Hosts the home screen's sections: a scrolling column that each section adds its view to, the
+ * FAB over it, the preferences and the search.
+ */
+class SectionHost(val context: Context) {
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val gridSpec = GridSpec(4)
+    val searchController = SearchController()
+    val sections = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    val fab = FloatingActionButton(context).apply { setImageResource(R.drawable.ic_ip_act_search) }
+    val view = FrameLayout(context).apply {
+        addView(ScrollView(context).apply { addView(sections) })
+        addView(fab, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
+    }
+    val sectionListener = SectionListener { it.render() }
+    val analytics = Analytics()
+
+    /** The FAB's click and its drag go to the section. */
+    fun attachFab(section: FabSection) {
+        fab.setOnClickListener { section.onFabClicked(fab) }
+        var downY = 0f
+        fab.setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                android.view.MotionEvent.ACTION_DOWN -> { downY = event.rawY; false }
+                android.view.MotionEvent.ACTION_MOVE -> section.onFabScrolled(fab, event.rawY - downY)
+                else -> false
+            }
+        }
+    }
+}
+
+/** A section that takes the FAB's click and drag. */
+interface FabSection {
+    fun onFabScrolled(fab: FloatingActionButton, y: Float): Boolean
+    fun onFabClicked(fab: FloatingActionButton)
+}
+
+class SearchBarConfig(val icon: Int, val hint: String, val focusable: Boolean)
+
+/** A label of the section's index: a small and a large icon, its order and an optional text. */
+class SectionLabel(
+    val smallIcon: Int,
+    val icon: Int,
+    val color: Int,
+    val order: Int,
+    val id: Long,
+    val text: String?
+)
+
+class LabelEntry(val label: SectionLabel, val position: Int)
+
+class SpacerEntry(val span: Int)
+
+class ItemEntry(val kind: Int = 1, val item: Item, val label: SectionLabel? = null)
+
+class SectionContent(val entries: List<Any>, val labels: List<LabelEntry>)
+
+class EntryListBuilder(capacity: Int) {
+    val entries = ArrayList<Any>(capacity + 4)
+    val labels = ArrayList<LabelEntry>()
+
+    fun add(entry: Any) {
+        entries.add(entry)
+    }
+}
+
+/** Maps a section's entries through its filter; ALL keeps each entry as it is. */
+class EntryMapper(val filter: ItemFilter) {
+    fun map(entry: ItemEntry): ItemEntry = entry
+}
+
+/** A value that is pushed to its observers when set. */
+class LiveData<T> {
+    val observers = ArrayList<(T?) -> Unit>()
+    var value: T? = null
+        set(v) {
+            field = v
+            observers.forEach { it(v) }
+        }
+}
+
+/** The section's index labels: the last list, and the live value pushed while the view is shown. */
+class LiveList {
+    var items: List<LabelEntry>? = null
+    var active = false
+    val data = LiveData<List<LabelEntry>>()
+}
+
+/** Ids shared by the items that the launcher builds itself. */
+object IdGenerator {
+    @JvmField
+    val counter = AtomicLong()
+}
+
+/** The user's profiles: the main one and a work profile, if any. */
+object UserProfiles {
+    var userManager: UserManager? = null
+
+    @JvmStatic
+    fun init(context: Context) {
+        userManager = context.getSystemService(UserManager::class.java)
+    }
+
+    fun workProfile(): UserHandle? =
+        userManager?.userProfiles?.firstOrNull { it != Process.myUserHandle() }
+
+    fun hasWorkProfile(): Boolean = workProfile() != null
+}
+
+/** The private space's state, as far as the launcher can see it. */
+class PrivateSpaceState(private val context: Context) {
+    val listeners = ArrayList<ListSection>()
+
+    /** Available unless the platform's setting hides the private space's entry point. */
+    fun isAvailable(): Boolean =
+        android.provider.Settings.Secure.getInt(context.contentResolver, "hide_privatespace_entry_point", 0) == 0
+
+    fun notifyChanged() = listeners.forEach { it.reload() }
+}
+
+object StateListeners {
+    @JvmStatic
+    fun add(state: PrivateSpaceState, section: ListSection) {
+        state.listeners.add(section)
+    }
+}
+
+/** Observes a setting; case 0 reloads the section. */
+class SettingObserver(private val case: Int, handler: Handler, private val section: ListSection) : ContentObserver(handler) {
+    override fun onChange(selfChange: Boolean) {
+        when (case) {
+            0 -> section.reload()
+        }
+    }
+}
+
+/** Makes the items of the launcher's own entries. */
+class IconProvider(private val context: Context) {
+    fun itemFor(id: Int): Item {
+        val item = Item()
+        item.value = id
+        item.label = context.getString(
+            when (id) {
+                20 -> R.string.launcher_item_private_space
+                21 -> R.string.launcher_item_settings
+                else -> R.string.launcher_item_tools
+            }
+        )
+        return item
+    }
+}
+
+/** Loads the main profile's launchable apps, sorted by label. */
+class AppListLoader(private val section: ListSection, completion: Continuation<*>?) : suspend (CoroutineScope) -> List<Item> {
+    override suspend fun invoke(scope: CoroutineScope): List<Item> =
+        loadApps(section.context, Process.myUserHandle())
+}
+
+fun loadApps(context: Context, user: UserHandle): List<Item> {
+    val launcherApps = context.getSystemService(LauncherApps::class.java)!!
+    return launcherApps.getActivityList(null, user)
+        .map { ViewItem(it) }
+        .sortedBy { it.label.toString().lowercase() }
+}
+
+/**
+ * The work section: the work profile's apps, shown under their own label when there is a work
+ * profile and the SHOW_WORK_SECTION preference allows it.
+ */
+class DatabaseQueries(private val host: SectionHost) {
+    val view = LinearLayout(host.context).apply { orientation = LinearLayout.VERTICAL }
+    var apps: List<Item> = emptyList()
+
+    init {
+        host.sections.addView(view)
+    }
+
+    fun refresh() {
+        val work = UserProfiles.workProfile()
+        apps = if (work != null && host.prefs.getBoolean("bitpit.launcher.key.SHOW_WORK_SECTION", true)) {
+            loadApps(host.context, work)
+        } else {
+            emptyList()
+        }
+        view.removeAllViews()
+        if (apps.isNotEmpty()) {
+            view.addView(TextView(host.context).apply { setText(R.string.work_apps) })
+            apps.forEach { view.addView(TextView(host.context).apply { text = it.label }) }
+        }
+    }
+
+    fun getUserHandle(serial: Long): UserHandle? = UserProfiles.userManager?.getUserForSerialNumber(serial)
+}
+
+/**
+ * A section of the home screen that lists entries: it loads them in the load manager's scope,
+ * again when apps change, and shows them in rows of the grid's columns under its search bar.
+ */
+abstract class ListSection(
+    val sectionHost: SectionHost,
+    val filter: ItemFilter,
+    val kinds: IntArray,
+    val collapsed: Boolean,
+    val loadManager: LauncherLoadManager,
+    val sectionId: Int
+) {
+    val context: Context = sectionHost.context
+    val prefs: SharedPreferences = sectionHost.prefs
+    val gridSpec: GridSpec = sectionHost.gridSpec
+    val entryMapper = EntryMapper(filter)
+    val sectionListener: SectionListener = sectionHost.sectionListener
+    val view = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    var content: SectionContent? = null
+    private val liveList = LiveList()
+    private val environment = AppEnvironment(context)
+
+    init {
+        sectionHost.sections.addView(view, 0)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                liveList.active = true
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                liveList.active = false
+            }
+        })
+    }
+
+    open fun hasWorkSection(): Boolean = false
+    abstract suspend fun loadItems(): Any?
+    open fun searchBar(): SearchBarConfig? = null
+    open fun isTintEnabled(): Boolean = false
+
+    fun liveList(): LiveList = liveList
+    fun searchController(): SearchController = sectionHost.searchController
+
+    /** Loads the entries again and shows them. */
+    fun reload(): Job = loadManager.scope.launch {
+        content = loadItems() as SectionContent
+        render()
+    }
+
+    /** Reloads whenever an app is added, removed or changed, and loads now. */
+    fun subscribe() {
+        context.getSystemService(LauncherApps::class.java)!!.registerCallback(object : LauncherApps.Callback() {
+            override fun onPackageRemoved(packageName: String, user: UserHandle) { reload() }
+            override fun onPackageAdded(packageName: String, user: UserHandle) { reload() }
+            override fun onPackageChanged(packageName: String, user: UserHandle) { reload() }
+            override fun onPackagesAvailable(packageNames: Array<String>, user: UserHandle, replacing: Boolean) { reload() }
+            override fun onPackagesUnavailable(packageNames: Array<String>, user: UserHandle, replacing: Boolean) { reload() }
+        }, Handler(Looper.getMainLooper()))
+        if (this is FabSection) sectionHost.attachFab(this)
+        reload()
+    }
+
+    /** Shows the search bar, the index labels and the entries in rows of the grid's columns. */
+    fun render() {
+        view.removeAllViews()
+        view.setBackgroundColor(if (isTintEnabled()) 0x22000000 else 0)
+        val bar = searchBar()
+        sectionHost.searchController.field = null
+        if (bar != null) {
+            val field = EditText(context)
+            field.hint = bar.hint
+            field.isFocusableInTouchMode = bar.focusable
+            field.setCompoundDrawablesWithIntrinsicBounds(bar.icon, 0, 0, 0)
+            sectionHost.searchController.field = field
+            view.addView(field)
+        }
+        val content = content ?: return
+        val index = LinearLayout(context)
+        content.labels.forEach { index.addView(labelView(it.label)) }
+        view.addView(index)
+        var row: LinearLayout? = null
+        var lastLabel: SectionLabel? = null
+        for (entry in content.entries) {
+            if (entry is SpacerEntry) {
+                view.addView(Space(context, entry.span))
+                row = null
+                continue
+            }
+            val itemEntry = entry as ItemEntry
+            if (itemEntry.label != null && itemEntry.label !== lastLabel) {
+                view.addView(labelView(itemEntry.label))
+                row = null
+            }
+            lastLabel = itemEntry.label
+            if (row == null || row.childCount == gridSpec.columns) {
+                row = LinearLayout(context)
+                view.addView(row)
+            }
+            row.addView(cell(itemEntry.item), LinearLayout.LayoutParams(0, -2, 1f))
+        }
+        while (row != null && row.childCount < gridSpec.columns) row.addView(View(context), LinearLayout.LayoutParams(0, 0, 1f))
+    }
+
+    private fun labelView(label: SectionLabel): View = LinearLayout(context).apply {
+        addView(ImageView(context).apply { setImageResource(label.smallIcon) })
+        if (label.text != null) addView(TextView(context).apply { text = label.text })
+    }
+
+    /** An entry's cell: its label, with the app's icon loaded off the main thread. */
+    private fun cell(item: Item): TextView {
+        val cell = TextView(context)
+        cell.text = item.label
+        cell.gravity = Gravity.CENTER_HORIZONTAL
+        val key = item.appKey
+        if (key != null) {
+            cell.setOnLongClickListener { showAppOptions(it.context as android.app.Activity, item, sectionHost.analytics); true }
+            loadManager.scope.launch {
+                @Suppress("UNCHECKED_CAST")
+                val loader = AppIconLoader(environment, key.packageName, null) as suspend CoroutineScope.() -> Drawable
+                val icon = withContext(Dispatchers.IO, loader)
+                icon.setBounds(0, 0, 96, 96)
+                cell.setCompoundDrawables(null, icon, null, null)
+            }
+        }
+        return cell
+    }
+
+    /** An empty row as wide as the span's cells. */
+    private class Space(context: Context, val span: Int) : View(context)
+}
+
+/** A list entry of a pager page. */
+open class ListEntry(@JvmField val title: String?, val kind: ItemKind, private val hidden: Boolean) {
+    fun isHidden(): Boolean = hidden
+}
+
+/** Where a pager's entries come from. */
+interface EntryRepository {
+    suspend fun loadEntries(): List<ListEntry>
+}
+
+/** A pager's host over its entries' repository; classify tells an entry's kind. */
+class CategoryHost(val provider: Any?) {
+    companion object {
+        @JvmStatic
+        fun classify(host: CategoryHost, entry: ListEntry): ItemKind = entry.kind
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import android.os.UserHandle;
+
+/**
+ * An app's package in one profile.
+ */
+public final class AppKey {
+    public final String packageName;
+    public final UserHandle user;
+
+    public AppKey(String packageName, UserHandle user) {
+        this.packageName = packageName;
+        this.user = user;
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+// Types of the app drawer and app options that the code names only as field, parameter or cast
+// types, with no members of their own (issue 16).
+
+abstract class IconPackBase {
+}
+
+final class IconPackInfo {
+}
+
+final class Style {
+}
+
+final class Callback {
+}
