@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.view.ViewGroup;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -27,8 +30,15 @@ public class HomeScreenTest {
     public void startsHome() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         assertTrue(app instanceof LauncherApplication);
+        for (String[] a : new String[][] {{"org.example.notes", "Notes"}, {"org.example.camera", "Camera"}, {"org.example.books", "Books"}}) {
+            Apps.install(app, android.os.Process.myUserHandle(), a[0], a[1]);
+        }
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
+        for (int i = 0; i < 200 && home.appDrawer.getContent() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals(Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(home));
         ViewGroup content = home.findViewById(android.R.id.content);
         assertNotNull(home.contentRoot);
