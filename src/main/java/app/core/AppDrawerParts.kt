@@ -227,34 +227,6 @@ fun loadApps(context: Context, user: UserHandle): List<Item> {
         .sortedBy { it.label.toString().lowercase() }
 }
 
-/**
- * The work section: the work profile's apps, shown under their own label when there is a work
- * profile and the SHOW_WORK_SECTION preference allows it.
- */
-class DatabaseQueries(private val host: SectionHost) {
-    val view = LinearLayout(host.context).apply { orientation = LinearLayout.VERTICAL }
-    var apps: List<Item> = emptyList()
-
-    init {
-        host.sections.addView(view)
-    }
-
-    fun refresh() {
-        val work = UserProfiles.workProfile()
-        apps = if (work != null && host.prefs.getBoolean("bitpit.launcher.key.SHOW_WORK_SECTION", true)) {
-            loadApps(host.context, work)
-        } else {
-            emptyList()
-        }
-        view.removeAllViews()
-        if (apps.isNotEmpty()) {
-            view.addView(TextView(host.context).apply { setText(R.string.work_apps) })
-            apps.forEach { view.addView(TextView(host.context).apply { text = it.label }) }
-        }
-    }
-
-    fun getUserHandle(serial: Long): UserHandle? = UserProfiles.userManager?.getUserForSerialNumber(serial)
-}
 
 /**
  * A section of the home screen that lists entries: it loads them in the load manager's scope,

@@ -110,7 +110,6 @@ class Navigator {
     }
 }
 
-class IconCache
 class DialogSettings
 class ParentSource
 class ParentStore
@@ -212,11 +211,6 @@ class JobDeps(
     @JvmField val notifier: ChangeNotifier,
     @JvmField val runner: TaskRunner
 )
-
-/** Where errors are reported. */
-interface ErrorReporter {
-    fun report(error: Throwable, extra: Any?)
-}
 
 /** The tools panel and its controller, which shows it from a view. */
 class ToolsPanel(@JvmField val controller: Controller) {

@@ -23,4 +23,9 @@ public final class Bits {
     public static int hash(int value) {
         return Integer.hashCode(value);
     }
+
+    /** One step of a data class's hashCode: (hash + value's hash) * multiplier. */
+    public static int combineHash(String value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
 }

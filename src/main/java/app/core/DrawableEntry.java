@@ -41,7 +41,7 @@ public final class DrawableEntry extends BaseEntry {
         }
         if (obj instanceof DrawableEntry) {
             DrawableEntry other = (DrawableEntry) obj;
-            return Objects2.equal(drawable, other.drawable) && Objects2.equal(style, other.style) && index == other.index && Objects2.equal(callback, other.callback) && Objects2.equal(label, other.label) && enabled == other.enabled && visible == other.visible;
+            return Objects2.equals(drawable, other.drawable) && Objects2.equals(style, other.style) && index == other.index && Objects2.equals(callback, other.callback) && Objects2.equals(label, other.label) && enabled == other.enabled && visible == other.visible;
         }
         return false;
     }

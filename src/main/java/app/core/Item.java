@@ -19,6 +19,9 @@ public class Item {
         return record;
     }
 
+    /** The item's key. */
+    public ItemKey key;
+
     /** The name that the item shows. */
     public CharSequence label;
     /** The app's package and profile; null for the launcher's own items. */

@@ -1,19 +1,13 @@
 package app.core;
 
-import java.util.Objects;
-
 /**
- * Null-safe equality, as the compiled code calls it.
+ * Equality as Kotlin's == makes it: both null, or equal.
  */
 public final class Objects2 {
     private Objects2() {
     }
 
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean equal(Object a, Object b) {
-        return Objects.equals(a, b);
+    public static boolean equals(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
     }
 }
