@@ -18,29 +18,33 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * The host that handles an item's actions: the details of one app, opened on an activity.
  */
 public class ActionHost implements DispatchOwner {
-    public final Context context;
-    public final Item item;
-    public final SharedPreferences prefs;
-    public final Analytics analytics;
+    public Context context;
+    public Item item;
+    public SharedPreferences prefs;
+    public Analytics analytics;
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     /** Closes the details when an action is done. */
-    public final Completion completion;
-    public final Completion viewModel;
-    public final ItemLists selection;
+    public Completion completion;
+    public Completion viewModel;
+    public ItemLists selection;
     public final Object fabState = new FabState();
     public final Object navigator = new Navigator();
-    public final DialogManager dialogs;
+    public DialogManager dialogs;
     public final DialogState dialogState = new DialogState();
-    public final TaskQueue queue;
+    public TaskQueue queue;
     public ValueAccessor accessor;
-    public final LauncherApps launcher;
-    public final UserSerials userSerials;
-    public final JobDeps jobDeps;
+    public LauncherApps launcher;
+    public UserSerials userSerials;
+    public JobDeps jobDeps;
     public final Object errorReporter = new LogErrorReporter();
-    public final ParentState parent;
-    public final Lazy toolsPanel;
+    public ParentState parent;
+    public Lazy toolsPanel;
     /** The flag that the details were finished with, null while open. */
     public Boolean finishedWith;
+
+    /** A host with no app's details open, as the settings and menu actions hand it on. */
+    public ActionHost() {
+    }
 
     public ActionHost(Activity activity, Item item, Analytics analytics, Runnable close) {
         this.context = activity;

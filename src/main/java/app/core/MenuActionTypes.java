@@ -15,6 +15,10 @@ final class ActionKinds {
     }
 }
 
+/** What a menu action's listener is told through. */
+interface ActionListener {
+}
+
 /** A listener that has the app classifier. */
 interface AppInfoProvider {
     Classifier getClassifier();
