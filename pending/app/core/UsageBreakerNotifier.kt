@@ -31,7 +31,7 @@ internal class UsageBreakerNotifier(
   suspend fun showUsageBreaker(durationMicros: Long, notify: Boolean) {
     if (DebugFlags.usageBreakerChannel) {
       val name = context.getString(R.string.usage_breaker)
-      NotificationApi.checkChannelSupport()
+      NotificationApi.noOp()
       val channel: NotificationChannel =
         NotificationChannelFactory.create(name).apply {
           NotificationApi.hideOnLockscreen(

@@ -5,9 +5,6 @@ package app.core;
 final class DepC {
 }
 
-final class WallpaperRepository {
-}
-
 final class PreferenceRepository {
 }
 

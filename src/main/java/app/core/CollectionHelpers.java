@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
@@ -11,5 +12,15 @@ public final class CollectionHelpers {
     /** A new list of the collection's elements and then element. */
     public static List plus(Collection collection, Object element) {
         return CollectionsKt.plus(collection, element);
+    }
+
+    /** A new list of the elements in the comparator's order. */
+    public static List sortedWith(Iterable elements, Comparator comparator) {
+        return CollectionsKt.sortedWith(elements, comparator);
+    }
+
+    /** The first element, or null for an empty list. */
+    public static Object firstOrNull(List list) {
+        return CollectionsKt.firstOrNull(list);
     }
 }

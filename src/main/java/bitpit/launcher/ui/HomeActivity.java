@@ -20,5 +20,6 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         contentRoot = new FrameLayout(this);
         setContentView(contentRoot);
+        new bitpit.launcher.theming.WallpaperController(this).suggestDisplaySize(kotlinx.coroutines.GlobalScope.INSTANCE);
     }
 }

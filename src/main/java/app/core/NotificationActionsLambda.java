@@ -21,6 +21,10 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * For each notification not yet handled, adds up to two actions suggested by the text classifier.
  * Returns only the copies that got actions; handled items and items without actions are left out.
@@ -94,7 +98,7 @@ public final class NotificationActionsLambda extends SuspendLambdaBase implement
                         ArrayList foundTypes = new ArrayList<>(2);
 
                         // At most two actions, one per entity type, each above a confidence of 0.9
-                        for (DetectedLink link : (List<DetectedLink>) CollectionsHelper.sortedWith((Iterable) linksResult.links,
+                        for (DetectedLink link : (List<DetectedLink>) CollectionHelpers.sortedWith((Iterable) linksResult.links,
                                 new LambdaComparator(28))) {
                             // Only the first entity type of a link counts; links with none or an
                             // empty type are skipped.
@@ -111,9 +115,9 @@ public final class NotificationActionsLambda extends SuspendLambdaBase implement
                                         CharSequence linkText = text.subSequence(link.start, link.end);
                                         int length = link.end - link.start;
                                         // The link must be non-empty and lie within the text.
-                                        Checks.checkArgument(linkText != null);
-                                        Checks.checkArgument(length <= linkText.length());
-                                        Checks.checkArgument(length > 0);
+                                        Checks.require(linkText != null);
+                                        Checks.require(length <= linkText.length());
+                                        Checks.require(length > 0);
                                         // The notification's post time becomes the reference time
                                         // for classification.
                                         Long referenceTime = postTime;
@@ -143,10 +147,10 @@ public final class NotificationActionsLambda extends SuspendLambdaBase implement
                                         classification.endIndex = length;
                                         classification.referenceTime = referenceTime;
                                         // Only the first suggested action is used.
-                                        RemoteActionCompat remoteAction = (RemoteActionCompat) CollectionsHelper
+                                        RemoteActionCompat remoteAction = (RemoteActionCompat) CollectionHelpers
                                                 .firstOrNull(classifier.classifyText(classification).actions);
                                         if (remoteAction != null) {
-                                            CharSequence title = remoteAction.GfTXuoPw63IiWCpP1WCVTHG26bBZ6;
+                                            CharSequence title = remoteAction.mTitle;
                                             // An empty title yields no action.
                                             if (title.length() == 0) {
                                                 title = null;

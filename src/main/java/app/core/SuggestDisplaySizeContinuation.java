@@ -3,20 +3,24 @@ package app.core;
 import android.graphics.Point;
 import android.view.WindowManager;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 // Suggests the real display size as the desired wallpaper dimensions.
 public final class SuggestDisplaySizeContinuation extends SuspendLambdaBase implements ContinuationFunction {
     public final bitpit.launcher.theming.WallpaperController launcher;
 
-    public SuggestDisplaySizeContinuation(bitpit.launcher.theming.WallpaperController controller, TaskContinuation completion) {
+    public SuggestDisplaySizeContinuation(bitpit.launcher.theming.WallpaperController controller, Continuation completion) {
         super(2, completion);
         this.launcher = controller;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        TaskScope taskScope = (TaskScope) scope;
-        SuggestDisplaySizeContinuation continuation = (SuggestDisplaySizeContinuation) create((TaskContinuation) completion, taskScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        CoroutineScope taskScope = (CoroutineScope) scope;
+        SuggestDisplaySizeContinuation continuation = (SuggestDisplaySizeContinuation) create((Continuation) completion, taskScope);
+        Unit unit = UnitValue.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -39,7 +43,7 @@ public final class SuggestDisplaySizeContinuation extends SuspendLambdaBase impl
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         // Only the completion is carried over; the value argument is ignored.
         return new SuggestDisplaySizeContinuation(this.launcher, completion);
     }

@@ -1,0 +1,29 @@
+package app.core
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+/** The wallpapers' store, a bean bound under this type: it asks its source whether a new wallpaper is due. */
+interface WallpaperRepository {
+    val source: WallpaperSource
+
+    /** Asks the source for the device type in request; attempt counts the tries so far, interval is in ms. */
+    suspend fun checkWallpaper(request: WallpaperRequest, attempt: Int, intervalMs: Long): Any?
+}
+
+/** Where the wallpapers come from. */
+interface WallpaperSource
+
+/** The wallpaper settings. */
+class WallpaperPrefs
+
+/** One wallpaper check: the settings, the source and the device type (1 a phone, 2 a watch). */
+class WallpaperRequest(val prefs: WallpaperPrefs, val source: WallpaperSource, val phoneId: Int)
+
+object DeviceType {
+    @JvmStatic
+    fun isWatch(context: Context): Boolean = context.packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)
+}
+
+/** The check interval in milliseconds. */
+fun resolveInterval(context: Context, checkIntervalMs: Int): Long = checkIntervalMs.toLong()
