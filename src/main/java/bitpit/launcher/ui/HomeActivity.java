@@ -24,5 +24,6 @@ public class HomeActivity extends BaseActivity {
         contentRoot = new FrameLayout(this);
         setContentView(contentRoot);
         homeScreen = new HomeScreen();
+        new bitpit.launcher.theming.WallpaperController(this).suggestDisplaySize(kotlinx.coroutines.GlobalScope.INSTANCE);
     }
 }
