@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import app.core.AppDrawerController;
 import app.core.BaseActivity;
+import app.core.HomeScreen;
 import app.core.DatabaseQueries;
 import app.core.IconProvider;
 import app.core.LauncherLoadManager;
@@ -20,6 +21,8 @@ public class HomeActivity extends BaseActivity {
      * The root that the home screen's views are added to.
      */
     public ViewGroup contentRoot;
+    /** The home screen's state. */
+    public HomeScreen homeScreen;
     /** The list of all apps; StartupComponent builds it once it comes in. */
     public AppDrawerController appDrawer;
 
@@ -28,6 +31,8 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         contentRoot = new FrameLayout(this);
         setContentView(contentRoot);
+        homeScreen = new HomeScreen();
+        new bitpit.launcher.theming.WallpaperController(this).suggestDisplaySize(kotlinx.coroutines.GlobalScope.INSTANCE);
         SectionHost host = new SectionHost(this);
         appDrawer = new AppDrawerController(new LauncherLoadManager(), host, new DatabaseQueries(host), new PrivateSpaceState(this), new IconProvider(this));
         contentRoot.addView(host.getView());
