@@ -36,15 +36,6 @@ final class LayeredIcon extends AdaptiveIconDrawable {
     }
 }
 
-/** An entry of a list, shown by its title. */
-class ListEntry {
-    public final CharSequence title;
-
-    ListEntry(CharSequence title) {
-        this.title = title;
-    }
-}
-
 /** An entry that also shows a detail after its title. */
 final class DetailListEntry extends ListEntry {
     public final CharSequence detail;

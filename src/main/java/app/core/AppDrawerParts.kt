@@ -359,11 +359,6 @@ abstract class ListSection(
     private class Space(context: Context, val span: Int) : View(context)
 }
 
-/** A list entry of a pager page. */
-open class ListEntry(@JvmField val title: String?, val kind: ItemKind, private val hidden: Boolean) {
-    fun isHidden(): Boolean = hidden
-}
-
 /** Where a pager's entries come from. */
 interface EntryRepository {
     suspend fun loadEntries(): List<ListEntry>

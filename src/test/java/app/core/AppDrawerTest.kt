@@ -85,7 +85,7 @@ class AppDrawerTest {
                 ListEntry("Maps", ItemKind.APP, false)
             )
         }
-        assertEquals(listOf("Games"), filterCategories(CategoryHost(repository)).map { it.title })
+        assertEquals(listOf("Games"), filterCategories(CategoryHost(repository)).map { it.title.toString() })
     }
 
     @Test
