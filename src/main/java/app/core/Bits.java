@@ -19,6 +19,11 @@ public final class Bits {
         return peekedKind - 1;
     }
 
+    /** An int's hash, as Integer.hashCode gives it. */
+    public static int hash(int value) {
+        return Integer.hashCode(value);
+    }
+
     /** One step of a data class's hashCode: (hash + value's hash) * multiplier. */
     public static int combineHash(String value, int hash, int multiplier) {
         return (hash + value.hashCode()) * multiplier;

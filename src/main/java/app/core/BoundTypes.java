@@ -5,27 +5,6 @@ package app.core;
 final class DepC {
 }
 
-final class WallpaperRepository {
-    android.content.Context context;
-    /** The colours last read off the wallpaper. */
-    bitpit.launcher.theming.WallpaperColorPalette palette;
-
-    /** The wallpaper's colours as the system reports them (read once); black when it reports none. */
-    bitpit.launcher.theming.WallpaperColorPalette getPalette() {
-        if (palette == null) palette = readPalette();
-        return palette;
-    }
-
-    private bitpit.launcher.theming.WallpaperColorPalette readPalette() {
-        android.app.WallpaperColors colors = android.app.WallpaperManager.getInstance(context)
-                .getWallpaperColors(android.app.WallpaperManager.FLAG_SYSTEM);
-        if (colors == null) return new bitpit.launcher.theming.WallpaperColorPalette(android.graphics.Color.BLACK, null, null);
-        android.graphics.Color secondary = colors.getSecondaryColor(), tertiary = colors.getTertiaryColor();
-        return new bitpit.launcher.theming.WallpaperColorPalette(colors.getPrimaryColor().toArgb(),
-                secondary == null ? null : secondary.toArgb(), tertiary == null ? null : tertiary.toArgb());
-    }
-}
-
 final class PreferenceRepository {
 }
 

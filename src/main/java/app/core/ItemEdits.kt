@@ -1,5 +1,9 @@
 package app.core
 
+import android.os.UserHandle
+import android.widget.LinearLayout
+import android.widget.TextView
+import bitpit.launcher.R
 import java.util.concurrent.Callable
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -37,10 +41,33 @@ suspend fun ItemStore.updateItem(item: StoredItem, flags: Int) {
     DatabaseQueries.run(dispatcher, SurveyCountQuery(this, 4, listOf(item)))
 }
 
-/** Runs the app's database work. */
-class DatabaseQueries(private val userManager: android.os.UserManager? = null) {
-    /** The profile a stored user id names, or null when there is none. */
-    fun getUserHandle(userId: Long): android.os.UserHandle? = userManager?.getUserForSerialNumber(userId)
+/**
+ * Runs the app's database work; an instance is the work section: the work profile's apps, shown
+ * under their own label when there is a work profile and the SHOW_WORK_SECTION preference allows it.
+ */
+class DatabaseQueries(private val host: SectionHost) {
+    val view = LinearLayout(host.context).apply { orientation = LinearLayout.VERTICAL }
+    var apps: List<Item> = emptyList()
+
+    init {
+        host.sections.addView(view)
+    }
+
+    fun refresh() {
+        val work = UserProfiles.workProfile()
+        apps = if (work != null && host.prefs.getBoolean("bitpit.launcher.key.SHOW_WORK_SECTION", true)) {
+            loadApps(host.context, work)
+        } else {
+            emptyList()
+        }
+        view.removeAllViews()
+        if (apps.isNotEmpty()) {
+            view.addView(TextView(host.context).apply { setText(R.string.work_apps) })
+            apps.forEach { view.addView(TextView(host.context).apply { text = it.label }) }
+        }
+    }
+
+    fun getUserHandle(serial: Long): UserHandle? = UserProfiles.userManager?.getUserForSerialNumber(serial)
 
     companion object {
         /** Runs query on dispatcher, and gives back what it returns. */

@@ -365,29 +365,19 @@ final class RecordKey {
     }
 }
 
-/** A package of one user. */
-final class PackageKey {
-    final String packageName;
-    final long userId;
-
-    PackageKey(String packageName, long userId) {
-        this.packageName = packageName;
-        this.userId = userId;
-    }
-}
-
 /** The apps' entries of one category. */
 interface EntryCategory {
     ShortcutEntry[] getEntries();
 }
 
-interface EntryRepository {
+/** The stored shortcut rows. */
+interface EntryRowRepository {
     ArrayList getItems();
 }
 
 interface EntryProvider {
     EntryCategory getCategory();
-    EntryRepository getRepository();
+    EntryRowRepository getRepository();
 }
 
 interface UserLookup {

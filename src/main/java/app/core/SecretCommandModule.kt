@@ -22,7 +22,7 @@ val secretCommandModule = module {
     single { NotificationStore(get()) }
     single<NotificationFilter> { val own = get<Context>().packageName; NotificationFilter { it != own } }
     single<SearchHistory> { SearchHistoryImpl(SearchHistoryDao(get())) }
-    single { UserProfiles(get()) }
+    single { UserProfiles }
     single { ProfileLauncher(get()) }
     single { BackupManager(get(), get()) }
     single<WeatherProvider> { WeatherProviderImpl() }

@@ -245,22 +245,6 @@ class HomeSettingsImpl(context: Context) : HomeSettings {
     }
 }
 
-/** The home search: an index of the launchable apps' labels, and the recent queries. */
-class SearchController(private val context: Context) {
-    val index = LinkedHashMap<String, String>()
-    val history = ArrayList<String>()
-
-    fun rebuildIndex() {
-        index.clear()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        for (info in context.packageManager.queryIntentActivities(launcher, 0)) {
-            index[info.loadLabel(context.packageManager).toString().lowercase()] = info.activityInfo.packageName
-        }
-    }
-
-    fun clearHistory() = history.clear()
-}
-
 interface WidgetSettings
 
 /** Whether the home screen shows its widgets. */
@@ -401,10 +385,6 @@ class ClearHistoryTask(val mode: Int, val dao: SearchHistoryDao) : Runnable {
 }
 
 enum class ProfileType { WORK }
-
-class UserProfiles(private val context: Context) {
-    fun hasWorkProfile(): Boolean = context.getSystemService(UserManager::class.java)!!.userProfiles.size > 1
-}
 
 /** Starts the system's set-up of a profile. */
 class ProfileLauncher(private val context: Context) {

@@ -2,7 +2,6 @@ package app.core
 
 import android.content.ContentValues
 import android.os.Looper
-import android.os.UserManager
 import android.widget.ImageView
 import androidx.work.impl.utils.futures.SettableFuture
 import bitpit.launcher.savesystem.Database
@@ -30,7 +29,11 @@ class ThemeColorsAndLambdasTest {
     @Test
     fun pickerShowsColoursAndStoresTheTappedOne() {
         val prefs = home.getSharedPreferences("theme", 0)
-        val source = ThemeColorSource(WallpaperRepository().apply { context = home; palette = WallpaperColorPalette(0xFF112233.toInt(), 0xFF445566.toInt(), null) }, prefs)
+        val source = ThemeColorSource(object : WallpaperRepository {
+            override val source = object : WallpaperSource {}
+            override suspend fun checkWallpaper(request: WallpaperRequest, attempt: Int, intervalMs: Long) = null
+            override fun getPalette() = WallpaperColorPalette(0xFF112233.toInt(), 0xFF445566.toInt(), null)
+        }, prefs)
         val dialog = ColorDialog(home)
         MultiStepLambda(28, source).apply2(dialog)
         dialog.show()
@@ -78,7 +81,7 @@ class ThemeColorsAndLambdasTest {
         val updater = ShortcutUpdater()
         val loader = SurveyLoader().apply {
             dao = ShortcutDao(db); packages = setOf(PackageKey("com.a", 0)); this.updater = updater; captured = source
-            queries = DatabaseQueries(home.getSystemService(UserManager::class.java))
+            queries = DatabaseQueries(SectionHost(home))
         }
         val emitter = Emitter()
         MultiStepLambda(29, loader).apply2(emitter)
@@ -94,7 +97,7 @@ class ThemeColorsAndLambdasTest {
             category = LoadCategory.ALL_ICONS
             provider = object : EntryProvider {
                 override fun getCategory() = object : EntryCategory { override fun getEntries() = arrayOf(entry) }
-                override fun getRepository() = object : EntryRepository { override fun getItems() = arrayListOf<Any>(row) }
+                override fun getRepository() = object : EntryRowRepository { override fun getItems() = arrayListOf<Any>(row) }
             }
             mode = ShortcutSource(); index = SearchIndex().apply { context = home }; users = UserLookup { null }
             refresher = Refresher { }; codec = LabelCodec()

@@ -101,4 +101,7 @@ public class Database extends SqlDatabase {
             "CREATE TABLE Notification ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 'key_hash' INTEGER NOT NULL, 'channel_internal_id' INTEGER NOT NULL, 'post_time' INTEGER NOT NULL, 'reference_time' INTEGER NOT NULL, 'removed_time' INTEGER NOT NULL, 'time_zone_offset' INTEGER NOT NULL, 'importance' INTEGER NOT NULL, 'user_sentiment' INTEGER NOT NULL, 'removal_reason' INTEGER NOT NULL, 'category' INTEGER NOT NULL, 'flags' INTEGER NOT NULL)",
             "CREATE INDEX notification_post_time_index ON Notification ('post_time')",
     };
+
+    /** Packages whose stored shortcuts are to be read again from the platform. */
+    public final java.util.Set<Object> staleShortcutPackages = new java.util.LinkedHashSet<>();
 }

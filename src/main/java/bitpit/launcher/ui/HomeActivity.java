@@ -5,8 +5,14 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.core.AppDrawerController;
 import app.core.BaseActivity;
 import app.core.HomeScreen;
+import app.core.DatabaseQueries;
+import app.core.IconProvider;
+import app.core.LauncherLoadManager;
+import app.core.PrivateSpaceState;
+import app.core.SectionHost;
 import app.core.SecretCommandHandler;
 import app.core.SecretCommandTypesKt;
 
@@ -20,6 +26,8 @@ public class HomeActivity extends BaseActivity {
     public ViewGroup contentRoot;
     /** The home screen's state. */
     public HomeScreen homeScreen;
+    /** The list of all apps; StartupComponent builds it once it comes in. */
+    public AppDrawerController appDrawer;
     /** Runs the secret commands that app links carry. */
     public SecretCommandHandler secretCommandHandler;
 
@@ -29,6 +37,10 @@ public class HomeActivity extends BaseActivity {
         contentRoot = new FrameLayout(this);
         setContentView(contentRoot);
         homeScreen = new HomeScreen();
+        new bitpit.launcher.theming.WallpaperController(this).suggestDisplaySize(kotlinx.coroutines.GlobalScope.INSTANCE);
+        SectionHost host = new SectionHost(this);
+        appDrawer = new AppDrawerController(new LauncherLoadManager(), host, new DatabaseQueries(host), new PrivateSpaceState(this), new IconProvider(this));
+        contentRoot.addView(host.getView());
         secretCommandHandler = new SecretCommandHandler(this);
         SecretCommandTypesKt.runAppLinkCommand(secretCommandHandler, getIntent());
     }
