@@ -4,6 +4,11 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import android.widget.Button
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import bitpit.launcher.Screen
 import bitpit.launcher.settings.SettingsActivity
 import bitpit.launcher.ui.HomeActivity
@@ -138,5 +143,14 @@ class SecretCommandsTest {
         assertEquals("[Unknown error, You need to provide a command to share, OK]", dialog())
         run("share.bogus")
         assertEquals("[Unknown error, The command \"bogus\" which you want to share is invalid, OK]", dialog())
+    }
+
+    @Test
+    fun uploadRunsItsWorkerThroughWorkManager() {
+        val now = java.util.concurrent.Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(home, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
+        run("upload-custom-icons")
+        val work = WorkManager.getInstance(home).getWorkInfosForUniqueWork("CustomIconUploadWork.OneTime").get().single()
+        assertEquals(WorkInfo.State.FAILED to 1, work.state to work.runAttemptCount)
     }
 }

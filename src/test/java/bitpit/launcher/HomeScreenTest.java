@@ -50,6 +50,15 @@ public class HomeScreenTest {
         assertEquals(home.contentRoot, content.getChildAt(0));
         System.out.println(Screen.describe(home));
         System.out.println("koin: " + org.koin.core.context.GlobalContext.INSTANCE.get().getInstanceRegistry().size() + " definitions");
+        // Work a command enqueued (the uploads) runs on WorkManager's threads, started from the main looper: print it once it has ended.
+        androidx.work.WorkQuery all = androidx.work.WorkQuery.Builder.fromStates(java.util.Arrays.asList(androidx.work.WorkInfo.State.values())).build();
+        java.util.List<androidx.work.WorkInfo> work = androidx.work.WorkManager.getInstance(app).getWorkInfos(all).get();
+        for (int i = 0; i < 200 && work.stream().anyMatch(w -> !w.getState().isFinished()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            work = androidx.work.WorkManager.getInstance(app).getWorkInfos(all).get();
+        }
+        for (androidx.work.WorkInfo w : work) System.out.println("work: " + w.getTags() + " " + w.getState() + " after " + w.getRunAttemptCount() + " run");
         File png = Screen.savePng(home, "home.png");
         System.out.println("saved " + png.getPath());
         assertTrue(png.length() > 0);

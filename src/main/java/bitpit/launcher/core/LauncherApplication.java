@@ -21,6 +21,8 @@ public class LauncherApplication extends Application {
         isDebugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         KoinStartKt.startLauncherKoin(this);
         UsageBreakerActivityKt.loadUsageBreakerModule(this);
+        // WorkManager once a process (under Robolectric each test makes its Application in the same process).
+        if (androidx.work.impl.WorkManagerImpl.getInstance() == null) androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
     }
 
     @Override
