@@ -25,4 +25,7 @@ class ErrorReporterImpl : ErrorReporter {
         reports.add(error)
         Log.w("ErrorReporter", error)
     }
+
+    /** An error the app carries on after: kept and logged as the others. */
+    fun reportNonCriticalError(error: Throwable, extra: Any?) = report(error, extra)
 }

@@ -96,6 +96,10 @@ class IconState(@JvmField val isEnabled: Boolean)
 /** The FAB's pending state; finishing it tells whether its icon is enabled. */
 class FabState {
     var enabled = true
+    /** Draws the FAB's count icon, when its source has a count. */
+    @JvmField var iconLambda: Any? = null
+    /** What the FAB shows; null hides it. */
+    @JvmField val content = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
     fun finish(): IconState = IconState(enabled)
 }
 
@@ -176,6 +180,20 @@ class ParentState(
 )
 
 object ViewUtils {
+    /** Shows the dialog that lambda fills on the scope's activity. */
+    @JvmStatic
+    fun runAction(scope: ActionScope, lambda: CodeHolder) {
+        val builder = DialogBuilder(scope.activity)
+        lambda.apply2(builder)
+        builder.show()
+    }
+
+    /** Shows the config's message over target as a toast. */
+    @JvmStatic
+    fun addMessage(target: View, config: Any?, long: Boolean, unused: Any?, mask: Int) {
+        android.widget.Toast.makeText(target.context, config.toString(), if (long) android.widget.Toast.LENGTH_LONG else android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /** The view's bounds on the screen. */
     @JvmStatic
     fun rectOf(view: View): Rect {
@@ -226,7 +244,9 @@ class ToolsPanel(@JvmField val controller: Controller) {
 }
 
 /** Something that binds a view to its state and configuration. */
-class ViewHost(@JvmField val scope: CoroutineScope)
+class ViewHost(@JvmField val scope: CoroutineScope) {
+    @JvmField val handler = Handler(Looper.getMainLooper())
+}
 
 /** Applies a view's state and keeps its raw configuration on it. */
 class ViewTask(

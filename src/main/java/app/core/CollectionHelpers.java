@@ -23,4 +23,12 @@ public final class CollectionHelpers {
     public static Object firstOrNull(List list) {
         return CollectionsKt.firstOrNull(list);
     }
+
+    /** kotlin's joinToString with its default-argument mask; transform, when given, makes each element's text. */
+    public static String joinToString(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            CodeHolder transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinToString(elements, separator, prefix == null ? "" : prefix,
+                postfix == null ? "" : postfix, -1, "...",
+                transform == null ? null : (kotlin.jvm.functions.Function1) element -> (CharSequence) String.valueOf(transform.apply2(element)));
+    }
 }

@@ -45,6 +45,30 @@ public class DialogBuilder extends ActivityProvider {
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     public Dialog dialog;
     private TextView title;
+    /** A wide dialog takes the screen's width. */
+    public boolean wide;
+    /** The row key shown as chosen, and the row key the user picked. */
+    public Object selected;
+    public Object picked;
+    /** The key a dismissal is reported under, and what runs with this builder when the dialog goes. */
+    public String onDismissKey;
+    public Object onDismiss;
+    public boolean hasFooter;
+    /** The icon above the title, and whether the dialog can be cancelled and dismissed by the user. */
+    public int iconRes;
+    public boolean isCancelable = true;
+    public boolean isDismissable = true;
+    /** Whether a row's action and a touch outside close the dialog. */
+    public boolean dismissOnAction = true;
+    public boolean cancelOnTouchOutside = true;
+    /** The message a view action shows. */
+    public Object entityConfig;
+    /** What the dialog shows it is working on. */
+    public Object indicator;
+    /** The text field of an input dialog. */
+    public android.widget.EditText input;
+    /** Suspend blocks that run with this builder while the dialog shows. */
+    final List<Object> whileShown = new ArrayList<>();
 
     public DialogBuilder(Activity activity) {
         super(activity);
@@ -149,6 +173,19 @@ public class DialogBuilder extends ActivityProvider {
         addButton(context.getText(android.R.string.cancel), action, false);
     }
 
+    public android.graphics.drawable.Drawable loadIcon(int drawableRes) {
+        return context.getDrawable(drawableRes);
+    }
+
+    /** Runs block with this builder while the dialog shows; it is cancelled when the dialog goes. */
+    public void addButtonRow(boolean cancelable, boolean dismissable, Object block) {
+        whileShown.add(block);
+    }
+
+    public void setIndicator(Object indicator) {
+        this.indicator = indicator;
+    }
+
     /** Adds a button that runs action, then dismisses the dialog as options say. */
     Button addButton(CharSequence text, Object action, boolean destructive) {
         Button button = new Button(context, null, android.R.attr.borderlessButtonStyle);
@@ -188,9 +225,17 @@ public class DialogBuilder extends ActivityProvider {
         root.addView(buttons);
         shown.setContentView(root);
         shown.setCancelable(config.cancelable);
-        shown.setOnDismissListener(d -> CoroutineScopeKt.cancel(scope, null));
+        shown.setOnDismissListener(d -> {
+            CoroutineScopeKt.cancel(scope, null);
+            if (onDismiss != null) {
+                ((CodeHolder) onDismiss).apply2(this);
+            }
+        });
         dialog = shown;
         shown.show();
+        for (Object block : whileShown) {
+            run(block, this);
+        }
         return shown;
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.Color;
 
+import bitpit.launcher.R;
+
 /**
  * The builder calls as the dialog lambdas make them. The trailing int is Kotlin's default-argument
  * mask; the defaults are the values that the callers pass in those places (null, false).
@@ -66,5 +68,74 @@ public final class DialogBuilders {
     /** Shows a progress indicator as the dialog's content. */
     public static void showProgress(DialogBuilder builder) {
         builder.setContent(new DialogTask(3, 1, null));
+    }
+
+    /** A row of a dialog: its title and subtitle. */
+    public static final class Row extends android.widget.LinearLayout {
+        public final android.widget.TextView title;
+        public final android.widget.TextView subtitle;
+        public final Object key;
+
+        Row(DialogBuilder builder, Object key) {
+            super(builder.context);
+            this.key = key;
+            setOrientation(VERTICAL);
+            title = new android.widget.TextView(builder.context);
+            title.setTextSize(16);
+            title.setTextColor(Color.BLACK);
+            subtitle = new android.widget.TextView(builder.context);
+            subtitle.setTextColor(Color.DKGRAY);
+            addView(title);
+            addView(subtitle);
+            setPadding(0, builder.dp(6), 0, builder.dp(6));
+        }
+    }
+
+    /**
+     * Adds a row known by key, with its icon (a Drawable) on the left; a tap runs action with the row.
+     * The row whose key is the builder's selected one shows as chosen.
+     */
+    public static Row addRow(DialogBuilder builder, Object key, CharSequence title, CharSequence subtitle, Object icon,
+            Object action, boolean unused1, boolean unused2, int mask) {
+        Row row = new Row(builder, key);
+        row.title.setText(title);
+        row.subtitle.setText(subtitle);
+        row.subtitle.setVisibility(subtitle == null ? android.view.View.GONE : android.view.View.VISIBLE);
+        if (icon instanceof android.graphics.drawable.Drawable) {
+            android.graphics.drawable.Drawable drawable = (android.graphics.drawable.Drawable) icon;
+            drawable.setBounds(0, 0, builder.dp(24), builder.dp(24));
+            row.title.setCompoundDrawablesRelative(drawable, null, null, null);
+            row.title.setCompoundDrawablePadding(builder.dp(12));
+        }
+        row.setActivated(key != null && key.equals(builder.selected));
+        if (action != null) {
+            row.setOnClickListener(view -> builder.run(action, view));
+        }
+        builder.content.addView(row);
+        return row;
+    }
+
+    /**
+     * Adds a text field with hint and text; OK hands the text to validator, then to success when it
+     * answers true, else the field to failure (the dialog stays open then).
+     */
+    public static void showInput(DialogBuilder builder, CharSequence hint, Object unused1, CharSequence text, int unused2,
+            int inputType, boolean unused3, Object unused4, CodeHolder validator, CodeHolder success, CodeHolder failure, int mask) {
+        android.widget.EditText field = new android.widget.EditText(builder.context);
+        field.setHint(hint);
+        field.setText(text);
+        field.setInputType(inputType);
+        builder.input = field;
+        builder.content.addView(field);
+        builder.options.autoDismiss = false;
+        builder.addButton(builder.context.getText(R.string.button_okay), (CodeHolder) view -> {
+            if (Boolean.TRUE.equals(validator.apply2(field.getText()))) {
+                success.apply2(field.getText());
+                builder.dialog.dismiss();
+            } else {
+                failure.apply2(field);
+            }
+            return null;
+        }, false);
     }
 }

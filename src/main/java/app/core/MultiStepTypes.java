@@ -541,6 +541,10 @@ final class ItemCollector {
 
 final class ScopeHolder {
     boolean active;
+    /** The scope that the holder's loads run in. */
+    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    /** The channel state whose leftover elements are handed on when it closes. */
+    Object channel;
 }
 
 final class CollectorState {
@@ -554,6 +558,8 @@ final class CollectorState {
 /** Counts a load of the collected items. */
 final class LoadJob extends SuspendLambdaBase implements ContinuationFunction {
     final CollectorState state;
+    /** The load running now, if any. */
+    kotlinx.coroutines.Job job;
 
     LoadJob(CollectorState state, Continuation completion) {
         super(2, completion);
@@ -1020,5 +1026,16 @@ final class ThemeScreenBlock extends SuspendLambdaBase implements ContinuationFu
     @Override
     public Continuation create(Continuation completion, Object value) {
         return new ThemeScreenBlock(screen, completion);
+    }
+}
+
+/** Reaches the package's scope holders and loads from Kotlin. */
+final class ScopeHolders {
+    static kotlinx.coroutines.CoroutineScope scopeOf(Object holder) {
+        return ((ScopeHolder) holder).scope;
+    }
+
+    static void forget(Object loadJob) {
+        ((LoadJob) loadJob).job = null;
     }
 }

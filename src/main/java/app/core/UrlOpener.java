@@ -4,8 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class UrlOpener {
-    private UrlOpener() {
+public final class UrlOpener implements CodeHolder {
+    private final Context context;
+    private final String url;
+
+    /** A link's action: opens url when it is run. */
+    public UrlOpener(Context context, int id, String url) {
+        this.context = context;
+        this.url = url;
+    }
+
+    @Override
+    public Object apply2(Object view) {
+        openUrl(context, url);
+        return kotlin.Unit.INSTANCE;
     }
 
     /** Opens url in the app that views it, a browser as a rule. */

@@ -19,6 +19,7 @@ fun launcherModules() = listOf(
     module { ActionDispatcher.VALUE_19.apply2(Registry(this)) },
     module { ActionId.action8.apply2(TileRegistry(this)) },
     app.core.secretCommandModule,
+    app.core.debugReportModule,
 )
 
 /** Starts Koin with the application as its context and the project's modules. */

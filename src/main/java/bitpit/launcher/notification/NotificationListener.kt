@@ -25,6 +25,10 @@ class NotificationListener : NotificationListenerService() {
     /** The posted notifications that actions were found for, by key. */
     val suggestions = ConcurrentHashMap<String, NotificationItem>()
 
+    /** The last media notification: its package, title and media session; null until one is posted. */
+    @Volatile
+    var mediaDebug: Any? = null
+
     override fun onListenerConnected() {
         instance = this
         scope.launch { ClearCacheKeysCoroutine(ListenerCache(this@NotificationListener)).run() }
@@ -35,6 +39,10 @@ class NotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
+        val extras = sbn.notification.extras
+        extras.getParcelable(android.app.Notification.EXTRA_MEDIA_SESSION, android.media.session.MediaSession.Token::class.java)?.let {
+            mediaDebug = "${sbn.packageName}: ${extras.getCharSequence(android.app.Notification.EXTRA_TITLE)} ($it)"
+        }
         suggestActions(sbn)
     }
 

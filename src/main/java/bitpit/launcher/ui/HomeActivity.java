@@ -30,6 +30,10 @@ public class HomeActivity extends BaseActivity {
     public AppDrawerController appDrawer;
     /** Runs the secret commands that app links carry. */
     public SecretCommandHandler secretCommandHandler;
+    /** The tint over the wallpaper, the scroll bar and the FAB, which take the theme's colours. */
+    public bitpit.launcher.theming.BackgroundTintView tintView;
+    public app.core.ScrollbarController scrollbar;
+    public com.google.android.material.floatingactionbutton.FloatingActionButton fab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +45,13 @@ public class HomeActivity extends BaseActivity {
         SectionHost host = new SectionHost(this);
         appDrawer = new AppDrawerController(new LauncherLoadManager(), host, new DatabaseQueries(host), new PrivateSpaceState(this), new IconProvider(this));
         contentRoot.addView(host.getView());
+        fab = host.getFab();
+        tintView = new bitpit.launcher.theming.BackgroundTintView(this);
+        contentRoot.addView(tintView, 0);
+        scrollbar = new app.core.ScrollbarController(new bitpit.launcher.scrollbar.ScrollbarHandle(this));
+        contentRoot.addView(scrollbar.handle, new FrameLayout.LayoutParams(12, 120, android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL));
+        new app.core.DialogActionLambda(this, 22, new app.core.ThemeApplier()).apply2(
+                org.koin.java.KoinJavaComponent.<bitpit.launcher.theming.ThemeSource>get(bitpit.launcher.theming.ThemeSource.class).getThemePalette());
         secretCommandHandler = new SecretCommandHandler(this);
         SecretCommandTypesKt.runAppLinkCommand(secretCommandHandler, getIntent());
     }

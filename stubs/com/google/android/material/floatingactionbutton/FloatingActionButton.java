@@ -11,4 +11,33 @@ public class FloatingActionButton extends ImageButton {
     public FloatingActionButton(Context context) {
         super(context);
     }
+
+    /** Told when the button has been shown or hidden. */
+    public abstract static class OnVisibilityChangedListener {
+        public void onShown(FloatingActionButton fab) {
+        }
+
+        public void onHidden(FloatingActionButton fab) {
+        }
+    }
+
+    public boolean isOrWillBeShown() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    /** Hides the button (no animation here) and tells listener. */
+    public void hide(OnVisibilityChangedListener listener) {
+        hide();
+        if (listener != null) {
+            listener.onHidden(this);
+        }
+    }
 }

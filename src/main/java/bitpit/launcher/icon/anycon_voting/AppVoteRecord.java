@@ -5,8 +5,17 @@ package bitpit.launcher.icon.anycon_voting;
  */
 public final class AppVoteRecord {
     public final String packId;
+    /** The app voted for: its id and name. */
+    public final Object id;
+    public final String name;
 
     public AppVoteRecord(String packId) {
+        this(packId, packId, packId);
+    }
+
+    public AppVoteRecord(String packId, Object id, String name) {
         this.packId = packId;
+        this.id = id;
+        this.name = name;
     }
 }

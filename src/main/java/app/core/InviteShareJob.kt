@@ -41,9 +41,10 @@ class InviteShareJob(
                 null,
             )
         } catch (e: InviteCreateException) {
-            // Only InviteCreateException is caught: it is reported and nothing is shared. Other
-            // exceptions reach the caller.
+            // Only InviteCreateException is caught: it is reported, the loading state is hidden and
+            // nothing is shared. Other exceptions reach the caller.
             scope.errorReporter.report(e, null)
+            LoadingIndicator.hide(scope.host, loading, message = null)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendCallContinuation extends ContinuationBase {
 
     public final DebugReporter owner;
@@ -8,7 +10,7 @@ public final class SuspendCallContinuation extends ContinuationBase {
 
     public Object result;
 
-    public SuspendCallContinuation(DebugReporter owner, ContinuationHandle completion) {
+    public SuspendCallContinuation(DebugReporter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -18,7 +20,7 @@ public final class SuspendCallContinuation extends ContinuationBase {
         this.result = o;
 
         this.stateBits |= Integer.MIN_VALUE;
-        this.owner.resumeReport(this);
+        this.owner.reportResumeReport(this);
         throw null;
     }
 }

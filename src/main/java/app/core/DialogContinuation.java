@@ -89,8 +89,8 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
     }
 
     @Override
-    public final Object apply(Object arg) {
-        UnitValue done = UnitValue.INSTANCE;
+    public final Object apply2(Object arg) {
+        kotlin.Unit done = UnitValue.INSTANCE;
         Object third = this.capturedThird;
         Object first = this.capturedFirst;
         Object second = this.capturedSecond;
@@ -100,20 +100,20 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 DialogBuilder builder = (DialogBuilder) arg;
                 Context context = builder.context;
                 builder.setTitle(context.getText(R.string.pref_changelog));
-                DialogHelper.addBodyText(builder, context.getText(R.string.changelog_dialog_message), false, false, 14);
+                DialogBuilders.setMessage(builder, context.getText(R.string.changelog_dialog_message), false, false, 14);
                 // Each item row gets its own ChangelogRowLambda bound to the screen and that item;
                 // the trailing "more" row has a null key.
                 for (ChangeItem item : (List<ChangeItem>) second) {
                     CharSequence text = context.getText(item.label);
-                    IconInfo itemIcon = builder.iconFor(item.icon);
+                    android.graphics.drawable.Drawable itemIcon = builder.loadIcon(item.icon);
                     ChangelogRowLambda rowAction = new ChangelogRowLambda((AdvancedPreferenceScreen) first, 0, item);
-                    DialogHelper.addRow(builder, item, text, null, itemIcon, rowAction, false, false, 484);
+                    DialogBuilders.addRow(builder, item, text, null, itemIcon, rowAction, false, false, 484);
                 }
                 CharSequence moreText = context.getText(R.string.changelog_dialog_button_more);
-                ActionIcon launchIcon = DialogHelper.createIcon(builder, R.drawable.ic_ip_act_launch);
+                Drawable launchIcon = builder.loadIcon(R.drawable.ic_ip_act_launch);
                 View view = (View) third;
                 ViewClickLambda moreAction = new ViewClickLambda(view, 0);
-                DialogHelper.addRow(builder, null, moreText, null, launchIcon, moreAction, false, false, 484);
+                DialogBuilders.addRow(builder, null, moreText, null, launchIcon, moreAction, false, false, 484);
                 return done;
             case 1:
                 DialogBuilder confirmBuilder = (DialogBuilder) arg;
@@ -121,18 +121,18 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 Context confirmContext = confirmBuilder.context;
                 confirmBuilder.setTitle(confirmContext.getText(R.string.confirm_choice_dialog_title));
                 VoteRecord voteRecord = (VoteRecord) second;
-                DialogHelper.addBodyText(confirmBuilder, confirmContext.getString(R.string.confirm_choice_dialog_description, confirmContext.getString(R.string.quotation_marks, voteRecord.title)), false, false, 14);
+                DialogBuilders.setMessage(confirmBuilder, confirmContext.getString(R.string.confirm_choice_dialog_description, confirmContext.getString(R.string.quotation_marks, voteRecord.title)), false, false, 14);
                 Integer num = 0;
                 CharSequence defaultText = confirmContext.getText(R.string.option_default);
                 ActionHost host = (ActionHost) first;
                 // Rows are keyed 0 for the default option and 1 for anycons.
-                DialogHelper.addRow(confirmBuilder, num, defaultText, null, new VoteChoiceLambda(host, voteRecord, null, 0), null, false, false, 436);
-                DialogHelper.addRow(confirmBuilder, 1, confirmContext.getText(R.string.anycons), null, new VoteChoiceLambda(host, voteRecord, null, 1), null, false, false, 436);
+                DialogBuilders.addRow(confirmBuilder, num, defaultText, null, new VoteChoiceLambda(host, voteRecord, null, 0), null, false, false, 436);
+                DialogBuilders.addRow(confirmBuilder, 1, confirmContext.getText(R.string.anycons), null, new VoteChoiceLambda(host, voteRecord, null, 1), null, false, false, 436);
                 CharSequence confirmText = confirmContext.getText(R.string.button_confirm);
                 VoteFlag confirmed = (VoteFlag) third;
                 Function2Lambda confirmAction = new Function2Lambda(confirmed, 0);
-                DialogHelper.setPositiveButton(confirmBuilder, confirmText, confirmAction, 2);
-                confirmBuilder.setNegativeButton(confirmContext.getText(R.string.button_go_back), null);
+                DialogBuilders.addButton(confirmBuilder, confirmText, confirmAction, 2);
+                DialogBuilders.setNegativeButton(confirmBuilder, confirmContext.getText(R.string.button_go_back), null, 0);
                 return done;
             case 2:
                 DialogBuilder resultsBuilder = (DialogBuilder) arg;
@@ -141,7 +141,7 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 resultsBuilder.iconRes = R.drawable.ic_ip_act_vote_sent;
                 resultsBuilder.isCancelable = true;
                 resultsBuilder.isDismissable = true;
-                DialogHelper.addBodyText(resultsBuilder, resultsContext.getText(R.string.voting_results_subtitle), false, false, 14);
+                DialogBuilders.setMessage(resultsBuilder, resultsContext.getText(R.string.voting_results_subtitle), false, false, 14);
                 ActionHost votingHost = (ActionHost) first;
                 VoteState voteState = (VoteState) third;
                 VoteResultsLoader resultsLoader = new VoteResultsLoader(votingHost, voteState, null);
@@ -149,9 +149,9 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 // Counts are formatted for the default locale, so 52638 shows as "52,638" in US
                 // English and "52.638" in German.
                 Format numberInstance = NumberFormat.getNumberInstance(Locale.getDefault());
-                DialogHelper.addRow(resultsBuilder, new Object(), numberInstance.format(52638), resultsContext.getText(R.string.voting_results_total_votes), new VoteStatLambda(votingHost, voteState, null, 0), null, false, false, 432);
-                DialogHelper.addRow(resultsBuilder, new Object(), numberInstance.format(12383), resultsContext.getText(R.string.voting_results_participants), new VoteStatLambda(votingHost, voteState, null, 1), null, false, false, 432);
-                DialogHelper.addRow(resultsBuilder, new Object(), numberInstance.format(101), resultsContext.getText(R.string.voting_results_added_icons), new VoteStatLambda(votingHost, voteState, null, 2), null, false, false, 432);
+                DialogBuilders.addRow(resultsBuilder, new Object(), numberInstance.format(52638), resultsContext.getText(R.string.voting_results_total_votes), new VoteStatLambda(votingHost, voteState, null, 0), null, false, false, 432);
+                DialogBuilders.addRow(resultsBuilder, new Object(), numberInstance.format(12383), resultsContext.getText(R.string.voting_results_participants), new VoteStatLambda(votingHost, voteState, null, 1), null, false, false, 432);
+                DialogBuilders.addRow(resultsBuilder, new Object(), numberInstance.format(101), resultsContext.getText(R.string.voting_results_added_icons), new VoteStatLambda(votingHost, voteState, null, 2), null, false, false, 432);
                 List votes = (List) second;
                 // An empty vote list skips both the added-icons section and the not-added
                 // sentence.
@@ -168,18 +168,18 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                             otherVotes.add(next);
                         }
                     }
-                    DialogHelper.addBodyText(resultsBuilder, resultsContext.getText(R.string.voting_results_user_votes_added_icons), false, false, 14);
+                    DialogBuilders.setMessage(resultsBuilder, resultsContext.getText(R.string.voting_results_user_votes_added_icons), false, false, 14);
                     for (AppVoteRecord votedRecord : (ArrayList<AppVoteRecord>) addedIcons) {
                         VoteRecordLambda recordAction = new VoteRecordLambda(votingHost, voteState, votedRecord, null, 0);
-                        DialogHelper.addRow(resultsBuilder, new Object(), votedRecord.name, null, recordAction, null, false, false, 436);
+                        DialogBuilders.addRow(resultsBuilder, new Object(), votedRecord.name, null, recordAction, null, false, false, 436);
                     }
                     String votedNames = CollectionHelpers.joinToString(otherVotes, resultsContext.getText(R.string.concatenation_comma_standalone), null, null, LauncherDialogAction.anyconVoteRecordName, 30);
                     String format = String.format(resultsContext.getString(R.string.voting_results_user_votes_not_added_icons), Arrays.copyOf(new Object[]{votedNames}, 1));
-                    DialogHelper.addBodyText(resultsBuilder, format, false, false, 14);
+                    DialogBuilders.setMessage(resultsBuilder, format, false, false, 14);
                 }
                 CharSequence greatText = resultsContext.getText(R.string.button_great);
-                DialogHelper.setPositiveButton(resultsBuilder, greatText, null, 6);
-                resultsBuilder.setNegativeButton(resultsContext.getText(R.string.button_learn_more), new VoteDismissLambda(resultsBuilder, 2));
+                DialogBuilders.addButton(resultsBuilder, greatText, null, 6);
+                DialogBuilders.setNegativeButton(resultsBuilder, resultsContext.getText(R.string.button_learn_more), new HelpLinkHandler(resultsBuilder, 2), 0);
                 return done;
             case 3:
                 Throwable cause = (Throwable) arg;
@@ -206,14 +206,14 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 ViewUtils.addMessage(((ActionAnimator) third).target, ((DialogBuilder) first).entityConfig, false, null, 4);
                 return done;
             case 6:
-                FlowDialog errorDialog = (FlowDialog) arg;
+                DialogBuilder errorDialog = (DialogBuilder) arg;
                 Context errorContext = errorDialog.context;
                 String message = (String) second;
                 // A null message falls back to the generic error text.
                 if (message != null) {
-                    errorDialog.setMessage(message);
+                    errorDialog.setTitle(message);
                 } else {
-                    errorDialog.setMessage(errorContext.getText(R.string.error_something_went_wrong));
+                    errorDialog.setTitle(errorContext.getText(R.string.error_something_went_wrong));
                 }
                 ReportHost reportHost = (ReportHost) first;
                 reportHost.getClass();
@@ -268,26 +268,26 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                     monospaced.setSpan(TextApi.createTypefaceSpan(Typeface.MONOSPACE), 0, range.end, 17);
                 }
                 spannableStringBuilder.append(exceptionText);
-                DialogDefaults.addMessage(errorDialog, spannableStringBuilder, false, true, 2);
-                DialogDefaults.addButton(errorDialog, errorContext.getText(R.string.button_okay), null, false, false, false, null, 62);
+                DialogBuilders.setMessage(errorDialog, spannableStringBuilder, false, true, 2);
+                DialogBuilders.addButton(errorDialog, errorContext.getText(R.string.button_okay), null, false, false, false, null, 62);
                 return done;
             case 7:
                 View longClickedView = (View) arg;
-                ActionScope actionScope = (ActionScope) ((ScopeHolder) second).result;
+                ActionScope actionScope = (ActionScope) ((FontPicker) second).result;
                 ViewModelHolder viewModelHolder = (ViewModelHolder) first;
                 File file = (File) third;
-                ViewUtils.runAction(actionScope, new AlreadyVotedLambda(viewModelHolder, 20, file));
+                ViewUtils.runAction(actionScope, new DialogActionLambda(viewModelHolder, 20, file));
                 // Unlike the other bodies this returns Boolean.TRUE instead of the unit value.
                 return Boolean.TRUE;
             case 8:
                 Throwable failure = (Throwable) arg;
-                ((ListenerHolder) second).unregisterCallback((ConnectionCallback) first);
+                ((CallbackRegistry) second).unregisterCallback((ConnectionCallback) first);
                 ((RecordHolder) third).tag = null;
                 return done;
             case 9:
-                FlowDialog accountDialog = (FlowDialog) arg;
+                DialogBuilder accountDialog = (DialogBuilder) arg;
                 Context accountContext = accountDialog.context;
-                accountDialog.setMessage(accountContext.getString(R.string.account_signed_in_as, ((NameHolder) second).name));
+                accountDialog.setTitle(accountContext.getString(R.string.account_signed_in_as, ((NameHolder) second).name));
                 SpannableStringBuilder accountMessage = new SpannableStringBuilder();
                 accountMessage.append(accountContext.getText(R.string.account_link_purchase_explanation));
                 String purchaseId = (String) first;
@@ -299,11 +299,11 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                     ManageSpan manageSpan = new ManageSpan(manageAction);
                     accountMessage.append(accountContext.getText(R.string.purchase_manage), manageSpan, 0);
                 }
-                DialogDefaults.addMessage(accountDialog, accountMessage, true, false, 4);
-                DialogDefaults.addButton(accountDialog, accountContext.getText(R.string.button_okay), null, false, false, false, null, 62);
+                DialogBuilders.setMessage(accountDialog, accountMessage, true, false, 4);
+                DialogBuilders.addButton(accountDialog, accountContext.getText(R.string.button_okay), null, false, false, false, null, 62);
                 CharSequence signOutText = accountContext.getText(R.string.account_sign_out);
                 SignOutLambda signOutAction = new SignOutLambda((RecordHolder) third, null, 0);
-                DialogDefaults.addNegativeButton(accountDialog, signOutText, signOutAction, 2);
+                DialogBuilders.setNegativeButton(accountDialog, signOutText, signOutAction, 2);
                 return done;
             case 10:
                 MenuPositioner.position((MenuPositioner) arg, ((SizeHolder) second).size, ((PositionHolder) first).position, (Rect) third, true, 16);
@@ -329,9 +329,9 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 }
                 return done;
             case 14:
-                FlowDialog permissionDialog = (FlowDialog) arg;
+                DialogBuilder permissionDialog = (DialogBuilder) arg;
                 Context permissionContext = permissionDialog.context;
-                permissionDialog.setMessage(permissionContext.getText(R.string.dialog_permission_required_title));
+                permissionDialog.setTitle(permissionContext.getText(R.string.dialog_permission_required_title));
                 PermissionRequest permissionRequest = (PermissionRequest) second;
                 Drawable icon = permissionRequest.icon;
                 // Without an icon the dialog shows only the title and the change-settings button,
@@ -340,27 +340,27 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                     PermissionText permissionText = (PermissionText) first;
                     PreviewHolder preview = new PreviewHolder(icon, permissionText, null);
                     CharSequence permissionLabel = permissionRequest.label;
-                    permissionDialog.setContentLayout(R.layout.dialog_content_shortcut_preview, new ChangelogRowLambda(preview, 12, permissionLabel));
+                    permissionDialog.setContent(R.layout.dialog_content_shortcut_preview, new PreviewBinding(preview, 12, permissionLabel));
                     Spanned steps = ShortcutTextFormatter.formatText(permissionContext, R.string.three_steps_tutorial, permissionContext.getText(R.string.button_change_settings), permissionContext.getText(R.string.permissions), permissionLabel);
                     SpannableStringBuilder permissionMessage = new SpannableStringBuilder();
                     permissionMessage.append(permissionText.getPermissionText((String) third));
                     SpanHelper.apply(permissionMessage);
                     permissionMessage.append(ShortcutTextFormatter.formatText(permissionContext, R.string.allow_permission_tutorial_text, steps));
-                    DialogDefaults.addMessage(permissionDialog, permissionMessage, false, false, 6);
+                    DialogBuilders.setMessage(permissionDialog, permissionMessage, false, false, 6);
                 }
-                DialogDefaults.addButton(permissionDialog, permissionContext.getText(R.string.button_change_settings), null, false, false, false, null, 62);
-                permissionDialog.setCancelListener(null);
+                DialogBuilders.addButton(permissionDialog, permissionContext.getText(R.string.button_change_settings), null, false, false, false, null, 62);
+                permissionDialog.setDismissAction(null);
                 return done;
             case 15:
-                FlowDialog privacyDialog = (FlowDialog) arg;
+                DialogBuilder privacyDialog = (DialogBuilder) arg;
                 Object[] titleArgs = {(CharSequence) second};
                 Context privacyContext = privacyDialog.context;
-                privacyDialog.setMessage(privacyContext.getString(R.string.dialog_feature_and_privacy_title, titleArgs));
-                DialogDefaults.addIcon(privacyDialog, R.drawable.ic_ip_act_shield, false, 6);
-                DialogDefaults.addMessage(privacyDialog, (CharSequence) first, true, false, 4);
-                DialogDefaults.addButton(privacyDialog, privacyContext.getText(R.string.button_okay), null, false, false, false, new PrivacyLambda(3, 5, null), 30);
+                privacyDialog.setTitle(privacyContext.getString(R.string.dialog_feature_and_privacy_title, titleArgs));
+                DialogBuilders.addIcon(privacyDialog, R.drawable.ic_ip_act_shield, false, 6);
+                DialogBuilders.setMessage(privacyDialog, (CharSequence) first, true, false, 4);
+                DialogBuilders.addButton(privacyDialog, privacyContext.getText(R.string.button_okay), null, false, false, false, new PrivacyLambda(3, 5, null), 30);
                 PermissionUsageActivity activity = (PermissionUsageActivity) third;
-                privacyDialog.setDismissListener(new UsageLambda(23, activity));
+                privacyDialog.onDismiss = new UsageLambda(23, activity);
                 return done;
             case 16:
                 View targetView = (View) arg;
@@ -384,29 +384,29 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 FloatingActionButton fab = (FloatingActionButton) first;
                 fab.setContentDescription(description);
                 SetupCallback setup = new SetupCallback(fab, 8, fabState);
-                boolean shown = fab.hscKeKArm0vohDzqlKqaPq();
+                boolean shown = fab.isOrWillBeShown();
                 boolean shouldDisplay = fabState.content.getValue() != null;
                 // When hscKeKArm0vohDzqlKqaPq() is true, setup is not run here but handed to
                 // PagerHost; otherwise it runs at once before MLIw8Mh1yNhCejV3wWWiYyq5hJ8ad. In
                 // both branches a null content value leads to Zkf8yDYInGKyN8().
                 if (shown) {
                     if (shouldDisplay) {
-                        fab.VZliX1sVMChGzWQ5W2fZ(new PagerHost(config, fabState, setup, 19), true);
+                        fab.hide(new FabHideListener(config, fabState, setup, 19));
                     } else {
-                        fab.Zkf8yDYInGKyN8();
+                        fab.hide();
                     }
                 } else {
                     setup.run();
                     if (shouldDisplay) {
-                        fab.MLIw8Mh1yNhCejV3wWWiYyq5hJ8ad(true);
+                        fab.show();
                     } else {
-                        fab.Zkf8yDYInGKyN8();
+                        fab.hide();
                     }
                 }
                 return done;
             case 18:
                 CoroutineHolder recordDao = (CoroutineHolder) arg;
-                ContextHolder contextHolder = ((ContextSource) second).component.getContext();
+                ProfileContext contextHolder = ((ContextSource) second).component.getContext();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri uri = (Uri) third;
                 Intent viewIntent = intent.setData(uri);
@@ -436,10 +436,10 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 return insertResult;
             case 19:
                 Throwable closeError = (Throwable) arg;
-                ((CodeHolder) second).apply(closeError);
+                ((CodeHolder) second).apply2(closeError);
                 ScopeHolder scopeHolder = (ScopeHolder) first;
                 ((SuspendState) scopeHolder.channel).resumeWith(closeError, false);
-                UnitValue step;
+                kotlin.Unit step;
                 // Hand every element still pending to the handler until none is left.
                 do {
                     // A Placeholder state counts as empty, the same as null, so it never reaches
@@ -466,7 +466,7 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 DialogBuilder surveyBuilder = (DialogBuilder) arg;
                 Context surveyContext = surveyBuilder.context;
                 surveyBuilder.setTitle(surveyContext.getText(R.string.survey_app_overuse_title));
-                DialogHelper.addBodyText(surveyBuilder, surveyContext.getText(R.string.survey_app_overuse_message), false, false, 14);
+                DialogBuilders.setMessage(surveyBuilder, surveyContext.getText(R.string.survey_app_overuse_message), false, false, 14);
                 Collection apps = (Collection) second;
                 for (AppUsage usage : (Collection<AppUsage>) apps) {
                     AppItem appItem = usage.item;
@@ -476,11 +476,11 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                     Context appContext = (Context) first;
                     String openCount = appContext.getString(R.string.dialog_top_apps_open_count, countArgs);
                     Resources resources = appContext.getResources();
-                    int timeMode = TimeFormats.mode;
-                    TimeSpanUnit hoursUnit = TimeSpanUnit.HOURS;
-                    int hours = (int) TimeFormats.toUnit(usage.estimatedUsageDuration, hoursUnit);
+                    int timeMode = TimeFormats.durationUnit;
+                    kotlin.time.DurationUnit hoursUnit = kotlin.time.DurationUnit.HOURS;
+                    int hours = ((Number) TimeFormats.formatMinutes(usage.estimatedUsageDuration, hoursUnit)).intValue();
                     String approxHours = resources.getString(R.string.approximated_number, resources.getQuantityString(R.plurals.duration_hours_shortest, hours, Integer.valueOf(hours)));
-                    DialogHelper.addAppRow(surveyBuilder, appItem, appItem.label, appContext.getString(R.string.survey_app_overuse_app_info_text, openCount, approxHours), new AppUsageLambda(appItem, null, 1), false, 496);
+                    DialogBuilders.addRow(surveyBuilder, appItem, appItem.label, appContext.getString(R.string.survey_app_overuse_app_info_text, openCount, approxHours), null, new AppUsageLambda(appItem, null, 1), false, false, 496);
                 }
                 // One flag is shared by the confirm button and the dismiss lambda, so both act on
                 // the same state.
@@ -490,9 +490,9 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 SurveyHolder surveyHolder = (SurveyHolder) third;
                 surveyBuilder.onDismiss = new SurveyDismissLambda(selectionMade, apps, surveyHolder, 10);
                 surveyBuilder.cancelOnTouchOutside = false;
-                DialogHelper.setPositiveButton(surveyBuilder, surveyContext.getText(R.string.button_confirm_selection), new Function2Lambda(selectionMade, 6), 2);
-                surveyBuilder.setNegativeButton(surveyContext.getText(R.string.survey_answer_decline), new SurveyDeclineLambda(1, surveyHolder));
-                DialogHelper.addBodyText(surveyBuilder, surveyContext.getText(R.string.survey_part_of_wellbeing_initiative), true, false, 12);
+                DialogBuilders.addButton(surveyBuilder, surveyContext.getText(R.string.button_confirm_selection), new Function2Lambda(selectionMade, 6), 2);
+                DialogBuilders.setNegativeButton(surveyBuilder, surveyContext.getText(R.string.survey_answer_decline), new SurveyDeclineLambda(1, surveyHolder), 0);
+                DialogBuilders.setMessage(surveyBuilder, surveyContext.getText(R.string.survey_part_of_wellbeing_initiative), true, false, 12);
                 return done;
             case 22:
                 Throwable detachCause = (Throwable) arg;
@@ -509,9 +509,9 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 }
                 return done;
             default:
-                FlowDialog locationDialog = (FlowDialog) arg;
+                DialogBuilder locationDialog = (DialogBuilder) arg;
                 Context locationContext = locationDialog.context;
-                locationDialog.setMessage(locationContext.getText(R.string.weather_location_fixed));
+                locationDialog.setTitle(locationContext.getText(R.string.weather_location_fixed));
                 locationDialog.tag = "WEATHER_LOCATION";
                 LocationHolder locationHolder = (LocationHolder) second;
                 Address address = locationHolder.address;
@@ -521,12 +521,12 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 if (addressLine0 == null) {
                     addressLine0 = locationHolder.getFallbackName();
                 }
-                DialogDefaults.addMessage(locationDialog, addressLine0, false, false, 6);
+                DialogBuilders.setMessage(locationDialog, addressLine0, false, false, 6);
                 CharSequence okayText = locationContext.getText(R.string.button_okay);
                 WeatherCallbackHolder weatherHolder = (WeatherCallbackHolder) first;
                 LocationLambda confirmLocation = new LocationLambda(weatherHolder, locationHolder, null, 12);
-                DialogDefaults.addButton(locationDialog, okayText, null, false, true, false, confirmLocation, 22);
-                locationDialog.setCancelListener(new LocationCancelLambda(weatherHolder, (WeakReference) third, null, 4));
+                DialogBuilders.addButton(locationDialog, okayText, null, false, true, false, confirmLocation, 22);
+                locationDialog.setDismissAction(new LocationCancelLambda(weatherHolder, (WeakReference) third, null, 4));
                 return done;
         }
     }

@@ -42,7 +42,7 @@ class DebugReporter(
 
     private val iconAssistantState: IconAssistantState by inject()
 
-    private val prefs: SharedPreferences by inject()
+    val prefs: SharedPreferences by inject()
 
     private val errorReporter: ErrorReporter by inject()
 
@@ -359,7 +359,7 @@ class DebugReporter(
         val prefs = settings.prefs
         // The stored value defaults to true, so the first toggle stores false.
         val enabled = !prefs.getBoolean("bitpit.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", true)
-        HashUtil.saveBoolean(prefs, "bitpit.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", enabled)
+        HashUtil.putBoolean(prefs, "bitpit.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", enabled)
         delay(2000)
         val handle = DialogActionHelper.postDialogAction(sink, ToggleReportEntry(enabled, 0))
         delay(2000)
@@ -370,7 +370,7 @@ class DebugReporter(
             return
         }
         val source = get<AutoCorrectSource>()
-        source.correct(iconAssistantState, AutoCorrectMode.IA_AUTOCORRECT_AND_RESTORE)
+        source.correct(iconAssistantState, OptimizeMode.IA_AUTOCORRECT_AND_RESTORE)
     }
 
     fun configureRemoteConfig() {

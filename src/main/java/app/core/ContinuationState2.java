@@ -2,6 +2,8 @@ package app.core;
 
 import bitpit.launcher.niagarald.EmailVerificationException;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds values saved across a suspension of AccountClient.request, with label recording where to
  * resume.

@@ -1,0 +1,39 @@
+package app.core;
+
+import android.media.session.MediaController;
+
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
+/** What a channel does with an element it could not deliver, and a media session's release. */
+public final class UndeliveredHelper {
+    private UndeliveredHelper() {
+    }
+
+    /** Tells onUndelivered of element; its failure comes back as an UndeliveredElementException, else previous. */
+    public static UndeliveredElementException checkElement(CodeHolder onUndelivered, Object element, UndeliveredElementException previous) {
+        try {
+            if (onUndelivered != null) {
+                onUndelivered.apply2(element);
+            }
+        } catch (Throwable t) {
+            if (previous != null) {
+                previous.addSuppressed(t);
+                return previous;
+            }
+            return new UndeliveredElementException("Exception in undelivered element handler for " + element, t);
+        }
+        return previous;
+    }
+
+    /** Hands the failure to the context's exception handler. */
+    public static void callOnUndelivered(ExecutionContext context, UndeliveredElementException e) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(context.context, e);
+    }
+
+    /** The session is over: both callbacks are unregistered from the controller. */
+    public static void releaseController(SessionCallbackHolder second, SessionCallbackHolder first, MediaController controller) {
+        controller.unregisterCallback(second.callback);
+        controller.unregisterCallback(first.callback);
+    }
+}

@@ -1,0 +1,22 @@
+package bitpit.launcher.niagarald
+
+import app.core.NiagaraldLicense
+import bitpit.launcher.util.exception.VeException
+import java.util.UUID
+
+/**
+ * Stand-in for the licence service: it holds no licence record and always refuses verification.
+ * Nothing reaches a server.
+ */
+class NiagaraldLicenseImpl : NiagaraldLicense {
+    class Record(val uuid: UUID?)
+
+    var verifications = 0
+
+    fun currentRecord(): Record? = null
+
+    suspend fun verify() {
+        verifications++
+        throw VeException("licence refused")
+    }
+}
