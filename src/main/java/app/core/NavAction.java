@@ -6,7 +6,7 @@ import bitpit.launcher.R;
 
 /**
  * The advanced screen's items that lead on, run with the clicked view: 1 shows the changelog
- * dialog, 0 restarts the launcher's home screen.
+ * dialog (DialogContinuation label 0, with the provider's rows), 0 restarts the launcher's home screen.
  */
 final class NavAction extends BaseEnum implements CodeHolder {
     final AdvancedPreferenceScreen screen;
@@ -23,8 +23,7 @@ final class NavAction extends BaseEnum implements CodeHolder {
         View view = (View) arg;
         if (id == 1) {
             DialogBuilder builder = new DialogBuilder((Activity) view.getContext());
-            builder.setTitle(builder.context.getText(R.string.pref_changelog));
-            DialogBuilders.setMessage(builder, builder.context.getText(R.string.changelog_dialog_message), false, false, 14);
+            new DialogContinuation(screen.changelogProvider.getItems(), screen, view, 0).apply2(builder);
             DialogBuilders.applyDefaults(builder);
             builder.show();
         } else {

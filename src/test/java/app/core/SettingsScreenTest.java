@@ -84,7 +84,7 @@ public class SettingsScreenTest {
         assertEquals("http://localhost/terms-of-service", click(activity, "Terms of service").getDataString());
 
         row(activity, "Changelog").performClick();
-        assertEquals(Arrays.asList("Changelog", "What changed in this version.", "Cancel"),
+        assertEquals(Arrays.asList("Changelog", "What changed in this version.", "The home screen takes the theme colours", "Choose a font, or add your own", "Invite a friend", "More", "Cancel"),
                 Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         row(activity, "Analytics").performClick();
