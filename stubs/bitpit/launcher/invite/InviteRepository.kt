@@ -4,14 +4,15 @@ import bitpit.launcher.niagarald.AccountClient
 
 /**
  * Stand-in for the invite-code server: it makes an invite code from the session on this machine, a
- * new one for each call; a session marked "fail" is refused as the server would refuse it. Nothing
- * reaches the network.
+ * new one for each call. Nothing reaches the network; when it is set unreachable (as a server that is
+ * down), each call fails.
  */
 class InviteRepository {
     var created = 0
+    var reachable = true
 
     fun createInviteCode(session: AccountClient.Session): String {
-        if (session.email.startsWith("fail")) throw InviteCreateException("invite code refused")
+        if (!reachable) throw InviteCreateException("invite server unreachable")
         created++
         return (session.id + created).uppercase().takeLast(8)
     }

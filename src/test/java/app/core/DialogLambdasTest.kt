@@ -54,9 +54,9 @@ class DialogLambdasTest {
     }
 
     @Test
-    fun inviteSharesACodeAndRefusesAnEmptyEmailOrAFailedCode() {
-        fun invite(email: String?): DialogBuilder {
-            val b = show(DialogActionLambda(InviteShareOperation(home, email, AccountClient(), InviteRepository()), 28, SubscriptionStatus.LIFETIME))
+    fun inviteSharesACodeAndRefusesAnEmptyEmailOrAnUnreachableServer() {
+        fun invite(email: String?, server: InviteRepository = InviteRepository()): DialogBuilder {
+            val b = show(DialogActionLambda(InviteShareOperation(home, email, AccountClient(), server), 28, SubscriptionStatus.LIFETIME))
             press(b, "Invite")
             return b
         }
@@ -67,9 +67,9 @@ class DialogLambdasTest {
         assertTrue(chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Try this launcher with my invite code "))
         invite("")
         assertEquals("an e-mail address is needed", ShadowToast.getTextOfLatestToast())
-        invite("fail@example.org")
-        until { ShadowToast.getTextOfLatestToast() == "invite code refused" }
-        assertEquals("invite code refused", ShadowToast.getTextOfLatestToast())
+        invite("me@example.org", InviteRepository().apply { reachable = false })
+        until { ShadowToast.getTextOfLatestToast() == "invite server unreachable" }
+        assertEquals("invite server unreachable", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(home).nextStartedActivity)
     }
