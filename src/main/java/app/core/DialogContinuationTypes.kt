@@ -291,6 +291,7 @@ class MenuPositioner(private val popup: PopupWindow) {
             val height = if (sizeOrAnchor is View) sizeOrAnchor.height else sizeOrAnchor as Int
             positioner.x = bounds.left
             positioner.y = if (position + height <= bounds.bottom) position else maxOf(bounds.top, position - height)
+            positioner.popup.update(positioner.x, positioner.y, -1, -1)
         }
     }
 }

@@ -12,6 +12,11 @@ import android.os.Process
 import android.widget.Button
 import android.widget.EditText
 import android.content.SharedPreferences
+import android.graphics.Rect
+import android.view.View
+import android.view.WindowManager
+import android.widget.PopupWindow
+import android.widget.TextView
 import bitpit.launcher.Apps
 import bitpit.launcher.Screen
 import bitpit.launcher.niagarald.AccountClient
@@ -20,7 +25,8 @@ import bitpit.launcher.savesystem.Database
 import bitpit.launcher.theming.ColorPalette
 import bitpit.launcher.ui.HomeActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.currentTime
+import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
 class DialogLambdasTest {
     private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     private val prefs: SharedPreferences = GlobalContext.get().get()
+    private val appRow = "INSERT INTO App (id, package_name, class_name, user, flags, icon, icon_color, version_code, install_date, added_to_db_date, last_updated_date, label, normalized_label, categories, store_cat, usage, rank) VALUES (7, 'p', 'c', 0, 0, x'00', 0, 0, 0, 0, 0, 'A', 'a', 0, 0, 0, 0)"
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun show(lambda: CodeHolder) = DialogBuilder(home).also { lambda.apply2(it); it.show() }
@@ -78,7 +85,7 @@ class DialogLambdasTest {
     fun applyingAPackReLinksCustomIconsInTheDatabase() {
         val db = Database(home)
         val w = db.writableDatabase
-        w.execSQL("INSERT INTO App (id, package_name, class_name, user, flags, icon, icon_color, version_code, install_date, added_to_db_date, last_updated_date, label, normalized_label, categories, store_cat, usage, rank) VALUES (7, 'p', 'c', 0, 0, x'00', 0, 0, 0, 0, 0, 'A', 'a', 0, 0, 0, 0)")
+        w.execSQL(appRow)
         for ((id, ts) in listOf(5 to 1)) w.insert("CustomIcon", null, ContentValues().apply {
             put("id", id); put("item_id", 7); put("item_type", 0); put("flags", 0); put("source_ippn", "s"); put("launcher_ippn", "org.pack"); put("timestamp", ts)
         })
@@ -125,7 +132,7 @@ class DialogLambdasTest {
     }
 
     @Test
-    fun debugReportsShowTheirTextAndTheHostsAnswers() = runBlocking {
+    fun debugReportsShowTheirTextAndTheHostsAnswers() = runTest {
         val reporter = DebugReporter(home)
         val sink = GlobalContext.get().get<ReportSink>() as MutableReportSink
         prefs.edit().putInt("bitpit.launcher.key.VERSION_NAME", 1205).apply()
@@ -149,6 +156,22 @@ class DialogLambdasTest {
         assertEquals(listOf("Theme Colors", "Theme Primary", "#000000"), texts(sink.shown.last()).take(3))
         reporter.reportInvalidIcons()
         assertEquals("Unknown error", ShadowToast.getTextOfLatestToast())
+        // The icon-assistant toggle, its two 2-second pauses in virtual time: off dismisses, on stays and re-links.
+        val key = "bitpit.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED"
+        val start = currentTime
+        reporter.toggleIconAssistant()
+        idle()
+        assertEquals("Please enable the Icon Assistant first", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Icon Assistant", "Auto apply disabled"), texts(sink.shown.last()).take(2))
+        assertFalse(sink.shown.last().dialog!!.isShowing || prefs.getBoolean(key, true))
+        val db: Database = GlobalContext.get().get()
+        db.writableDatabase.execSQL(appRow)
+        db.writableDatabase.execSQL("INSERT INTO CustomIcon (id, item_id, item_type, flags, source_ippn, launcher_ippn, timestamp) VALUES (5, 7, 0, 0, 's', 'org.pack', 1)")
+        prefs.edit().putString("bitpit.launcher.key.ICON_PACK", "org.pack").apply()
+        reporter.toggleIconAssistant()
+        assertTrue(sink.shown.last().dialog!!.isShowing && prefs.getBoolean(key, false))
+        assertEquals(5L, db.iconEntryDao().all.single().customIconId)
+        assertEquals(start + 8000, currentTime)
     }
 
     @Test
@@ -182,6 +205,20 @@ class DialogLambdasTest {
         db.readableDatabase.rawQuery("SELECT package_name, section_label FROM Shortcut WHERE id = ?", arrayOf(id.toString())).use {
             it.moveToFirst(); assertEquals("", it.getString(0)); assertEquals("N", it.getString(1))
         }
+        val restore = show(DialogActionLambda("Restore failed", 17, ImportState("org.example.launcher")))
+        assertEquals(listOf("Restore failed", "This backup was made by a newer version; update to restore it.", "Update"), texts(restore))
+        press(restore, "Update")
+        assertEquals("market://details?id=org.example.launcher", shadowOf(home).nextStartedActivity.dataString)
+        var free = 0
+        val pro = show(DialogActionLambda(ProHelper(), 18, ProAction { free++ }))
+        assertEquals(listOf("Pro benefits", "• Theme colours", "• Icon packs and custom icons", "Use the free version"), texts(pro))
+        press(pro, "Use the free version")
+        assertTrue(free == 1 && !pro.dialog!!.isShowing)
+        // Popup-menu positioning: below the position when it fits, else above it, inside the bounds.
+        val popup = PopupWindow(TextView(home), 100, 50).apply { showAtLocation(home.contentRoot, 0, 0, 0) }
+        fun placed(c: DialogContinuation) = c.apply2(MenuPositioner(popup)).let { (popup.contentView.rootView.layoutParams as WindowManager.LayoutParams).let { it.x to it.y } }
+        assertEquals(10 to 130, placed(DialogContinuation(SizeHolder(50), PositionHolder(180), Rect(10, 20, 300, 200), 10)))
+        assertEquals(0 to 100, placed(DialogContinuation(AnchorHolder(View(home).apply { layout(0, 0, 40, 40) }), PositionHolder(100), Rect(0, 0, 300, 200), 11)))
     }
 
     @Test
