@@ -14,5 +14,10 @@ fun interface ErrorReporter {
         fun report(e: Throwable) {
             Log.w("ErrorReporter", e)
         }
+
+        @JvmStatic
+        fun reportSecurity(e: SecurityException) {
+            Log.w("ErrorReporter", e)
+        }
     }
 }

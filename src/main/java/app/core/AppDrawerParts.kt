@@ -36,13 +36,15 @@ import kotlinx.coroutines.withContext
 object DiT2BXpcoirsUA9hcUxDxe6vz {
     @JvmField
     val ID9NCpswau5TvCG6JNKRZBNmL: CoroutineContext = Dispatchers.IO
+    @JvmField
+    val GfTXuoPw63IiWCpP1WCVTHG26bBZ6: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.Default
 }
 
 /** Which items a section lists. */
 enum class ItemFilter { ALL }
 
 /** The scope that sections load their items in. */
-class LauncherLoadManager(val scope: CoroutineScope = MainScope())
+open class LauncherLoadManager(val scope: CoroutineScope = MainScope())
 
 class GridSpec(val columns: Int)
 

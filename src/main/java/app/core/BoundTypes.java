@@ -2,7 +2,7 @@ package app.core;
 
 // Types that the dependency module binds as secondary types; so far they are named only as keys.
 
-final class DepC {
+class DepC {
 }
 
 final class PreferenceRepository {
@@ -11,7 +11,15 @@ final class PreferenceRepository {
 final class EmptyMarker2 {
 }
 
+/** A preferences store (LazyDatabase builds one): its settings and the kind it was built as. */
 final class PreferenceStore {
+    final int kind;
+    final Settings settings;
+
+    PreferenceStore(int kind, Settings settings) {
+        this.kind = kind;
+        this.settings = settings;
+    }
 }
 
 final class AppDatabase {
@@ -41,7 +49,7 @@ final class CloudBackend {
 final class FavoriteStateRepository {
 }
 
-final class ThemeStateProvider {
+class ThemeStateProvider {
 }
 
 final class SyncFlag {

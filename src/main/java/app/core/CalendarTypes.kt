@@ -78,8 +78,11 @@ typealias CalendarFollowUp = Runnable
 /** The calendar widget's host: its permission requester and the cache it marks. */
 class CalendarHost(val permissions: PermissionRequester, val iconCache: IconCache)
 
-/** A set of flag bits that parts of the app mark. */
-class IconCache {
+/** A set of flag bits that parts of the app mark; prefs and source are what the settings steps read beside them. */
+class IconCache @JvmOverloads constructor(
+    @JvmField val prefs: android.content.SharedPreferences? = null,
+    @JvmField val source: Any? = null
+) : LabelCache {
     @Volatile var flags = 0L
 
     fun setCached(on: Boolean, mask: Long) {

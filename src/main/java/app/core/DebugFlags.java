@@ -14,4 +14,7 @@ public final class DebugFlags {
 
     /** Notification channels exist from API 26 on. */
     public static final boolean usageBreakerChannel = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+
+    /** The morning survey runs; it is off in this build. */
+    public static boolean surveyEnabled = false;
 }

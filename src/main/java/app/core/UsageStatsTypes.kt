@@ -99,6 +99,13 @@ object LocaleSync {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
     }
+
+    /** Makes the forced locale (FORCED_LOCALE) the default one. */
+    @JvmStatic
+    fun sync(provider: Any, context: android.content.Context, force: Boolean) {
+        val tag = (provider as ThemeState).prefs.getString("bitpit.launcher.key.FORCED_LOCALE", null) ?: return
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag(tag))
+    }
 }
 
 /** The key of an item; hashValue is its hash. */

@@ -9,13 +9,13 @@ public final class LazyDatabase {
 
 	public final ContextLoader loader;
 	public final String name;
-	public final Database factory;
+	public final StoreHandler factory;
 	public final ExecutionScope options;
 	public final Object lock;
 
-	public volatile Database database;
+	public volatile PreferenceStore database;
 
-	public LazyDatabase(String name, Database factory, ContextLoader loader, ExecutionScope options) {
+	public LazyDatabase(String name, StoreHandler factory, ContextLoader loader, ExecutionScope options) {
 		this.name = name;
 		this.factory = factory;
 		this.loader = loader;
@@ -23,10 +23,10 @@ public final class LazyDatabase {
 		this.lock = new Object();
 	}
 
-	public final Database getDatabase(Object thisRef) {
+	public final PreferenceStore getDatabase(Object thisRef) {
 		// thisRef must be a Context, otherwise this cast throws ClassCastException.
 		Context context = (Context) thisRef;
-		Database database = this.database;
+		PreferenceStore database = this.database;
 		// Volatile read skips locking once built; the recheck under the lock stops two threads
 		// building separate databases.
 		if (database == null) {
@@ -43,7 +43,7 @@ public final class LazyDatabase {
 					StoreHandler effectiveHandler = handler == null ? new DefaultStoreHandler(6) : handler;
 					List entries = Collections.singletonList(new InitializerEntry(list, null));
 					Settings settings = new Settings(wrapper, entries, effectiveHandler, scope);
-					this.database = new Database(25, settings);
+					this.database = new PreferenceStore(25, settings);
 				}
 				// Threads that lost the race return the instance the winner built.
 				database = this.database;

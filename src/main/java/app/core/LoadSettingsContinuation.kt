@@ -36,3 +36,8 @@ private suspend fun loadSettings(owner: SettingsOwner) {
         owner.addResults(3, SettingsOwner.buildItems(owner, fourth))
     }
 }
+
+/** StartupComponent's launch of loadSettings: a suspend lambda over the owner. */
+class LoadSettingsContinuation(private val owner: SettingsOwner, completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadSettings(owner)
+}

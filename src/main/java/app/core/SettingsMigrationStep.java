@@ -5,14 +5,6 @@ import android.content.pm.PackageInfo;
 
 import java.io.File;
 
-import app.core.A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe;
-import app.core.NN6Qy9yneeLP9vCzcRlX;
-import app.core.aj8mOQZTbrb82YAD61aQ;
-import app.core.b0oMTVt9xyUI2AnERsms0vDJ;
-import app.core.pfYLgUgwd3oA81q;
-import app.core.tXSsPO3x1h4cB;
-import app.core.vGoUH9WGF7CfTJ0c;
-import app.core.vpSzExYXoWUkb;
 import bitpit.launcher.niagarald.LauncherHolder;
 
 // One-time settings migrations; stepId selects the step that runs.
@@ -104,7 +96,7 @@ public final class SettingsMigrationStep extends b0oMTVt9xyUI2AnERsms0vDJ implem
      */
     @Override
     public final Object UmFVXnlUHCScp2knOEjqtQdjg(Object obj) {
-        NN6Qy9yneeLP9vCzcRlX unit = NN6Qy9yneeLP9vCzcRlX.ID9NCpswau5TvCG6JNKRZBNmL;
+        kotlin.Unit unit = NN6Qy9yneeLP9vCzcRlX.ID9NCpswau5TvCG6JNKRZBNmL;
         SettingsHost settingsHost = this.host;
         // Stays true unless step 3 finds the secondary list empty; no other step reads it.
         boolean hasSecondaryItems = true;
@@ -152,19 +144,19 @@ public final class SettingsMigrationStep extends b0oMTVt9xyUI2AnERsms0vDJ implem
                 IconCache iconCache = (IconCache) ((LabelCache) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E).ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(LabelCache.class), null, null));
                 // Flag 128 is set only when HOME_SEARCH is explicitly false; a missing key counts
                 // as true and leaves the flag cleared.
-                iconCache.setFlag(!iconCache.prefs.getBoolean("bitpit.launcher.key.HOME_SEARCH", true), 128L);
+                iconCache.setCached(!iconCache.prefs.getBoolean("bitpit.launcher.key.HOME_SEARCH", true), 128L);
                 if (((DepInfo) ((DepC) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E).ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(DepC.class), null, null))).secondary.items.isEmpty()) {
                     hasSecondaryItems = false;
                 }
                 // Flag 8 mirrors whether the secondary list has items and is cleared when that
                 // list is empty.
-                iconCache.setFlag(hasSecondaryItems, 8L);
+                iconCache.setCached(hasSecondaryItems, 8L);
                 // These flags are written with fixed values, whatever they held before.
-                iconCache.setFlag(false, 32L);
-                iconCache.setFlag(true, 64L);
-                iconCache.setFlag(true, 16L);
-                iconCache.setFlag(true, 512L);
-                iconCache.setFlag(true, 256L);
+                iconCache.setCached(false, 32L);
+                iconCache.setCached(true, 64L);
+                iconCache.setCached(true, 16L);
+                iconCache.setCached(true, 512L);
+                iconCache.setCached(true, 256L);
                 return unit;
             case 4:
                 aj8mOQZTbrb82YAD61aQ.tPywGmFaRFJL(obj);
@@ -180,7 +172,7 @@ public final class SettingsMigrationStep extends b0oMTVt9xyUI2AnERsms0vDJ implem
                 aj8mOQZTbrb82YAD61aQ.tPywGmFaRFJL(obj);
                 IconCache iconCache2 = (IconCache) ((LabelCache) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E).ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(LabelCache.class), null, null));
                 if (((WeatherStore) ((WeatherProvider) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E).ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(WeatherProvider.class), null, null))).isEnabled()) {
-                    iconCache2.setFlag(true, 1024L);
+                    iconCache2.setCached(true, 1024L);
                 }
                 // The weather is refreshed only for a stored location that is not dynamic; a
                 // missing WEATHER_LOCATION_IS_DYNAMIC counts as false.
@@ -201,7 +193,7 @@ public final class SettingsMigrationStep extends b0oMTVt9xyUI2AnERsms0vDJ implem
                 // Flag 2048 is set only when the state is disabled; an enabled state leaves the
                 // flags as they are.
                 if (!((State) ((StateFlowProvider) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E).ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(StateFlowProvider.class), null, null))).isEnabled()) {
-                    ((IconCache) ((LabelCache) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E).ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(LabelCache.class), null, null))).setFlag(true, 2048L);
+                    ((IconCache) ((LabelCache) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E).ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(LabelCache.class), null, null))).setCached(true, 2048L);
                 }
                 return unit;
             case 9:
@@ -291,7 +283,7 @@ public final class SettingsMigrationStep extends b0oMTVt9xyUI2AnERsms0vDJ implem
                 WallpaperInfo wallpaperInfo = ((LauncherHolder) iconCache3.source).getWallpaperInfo();
                 // A null WallpaperInfo and a null wallpaper inside it both leave flag 65536 unset.
                 if ((wallpaperInfo != null ? wallpaperInfo.wallpaper : null) != null) {
-                    iconCache3.setFlag(true, 65536L);
+                    iconCache3.setCached(true, 65536L);
                 }
                 SharedPreferences.Editor edit10 = settingsHost.prefs.edit();
                 edit10.remove("bitpit.launcher.key.WALLPAPER_PRIMARY_BODY_TEXT_COLOR");

@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class StartupInitializer implements ResultListener {
+public final class StartupInitializer implements MetadataLoader {
     public Context context;
 
     public StartupInitializer() {
@@ -48,7 +48,7 @@ public final class StartupInitializer implements ResultListener {
         component.executorProvider = CachingProvider.wrap(ExecutorFactory.INSTANCE);
         final var holder = new ContextHolder(context);
         component.contextHolder = holder;
-        final var pagerHost = new PagerHost(holder);
+        final var pagerHost = new CreationContextFactory(holder);
         final var registryFactory = new RegistryFactory(9, holder, pagerHost, false);
         component.registryProvider = CachingProvider.wrap(registryFactory);
         final var defaultTextClassifierProvider = holder;

@@ -3,29 +3,15 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.A2lYpqUx0reSUrzaAO7OMUWif;
-import app.core.A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe;
-import app.core.DUB6MAVJmnw;
-import app.core.DiT2BXpcoirsUA9hcUxDxe6vz;
-import app.core.FQ78lNZ9xrEX443pQ19e4wlfz6S;
-import app.core.KAdppMmdK0gWw;
-import app.core.KvJNTh8bZukdcQ;
-import app.core.WZUZKN0nJAGK442;
-import app.core.ZHhEXoCoz8;
-import app.core.aj8mOQZTbrb82YAD61aQ;
-import app.core.cTreH9iqJFYe;
-import app.core.d06i4JJ79eQZjJdYugo0czXj;
-import app.core.f2IS0wiECR82V8rTXqC;
-import app.core.fsdSdyyDJR4MC;
-import app.core.pfYLgUgwd3oA81q;
-import app.core.swVxnJLjpC8kKAzYfRTfugGi;
-import app.core.veZjfRB8iCEc3emL1QVh3rprL;
-import app.core.vpSzExYXoWUkb;
-import app.core.vzQGzyyH6w6H;
-import app.core.yjIVSjYSieDb4FoCRJCj3B1RTy;
 import bitpit.launcher.savesystem.Database;
 
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Wires up the app at construction: starts the startup tasks, registers the pager root and this
@@ -34,9 +20,9 @@ import java.util.List;
  */
 public final class StartupComponent implements vzQGzyyH6w6H {
     public static final StartupCompanion Companion = new StartupCompanion();
-    public final KvJNTh8bZukdcQ firstRunFlags;
-    public final KvJNTh8bZukdcQ cleanupDependencies;
-    public final KvJNTh8bZukdcQ syncDependencies;
+    public final Lazy firstRunFlags;
+    public final Lazy cleanupDependencies;
+    public final Lazy syncDependencies;
     public final StartupTasks startupTasks;
 
     /**
@@ -50,16 +36,16 @@ public final class StartupComponent implements vzQGzyyH6w6H {
         this.cleanupDependencies = ZHhEXoCoz8.t3b8fIm8OV(1, new LazyInitializer(this, 5));
         this.syncDependencies = ZHhEXoCoz8.t3b8fIm8OV(1, new LazyInitializer(this, 6));
         ZHhEXoCoz8.t3b8fIm8OV(1, new LazyInitializer(this, 7));
-        cTreH9iqJFYe scope = DUB6MAVJmnw.ChksJwIA95m1sdIKpi05R5TXt7BV();
-        veZjfRB8iCEc3emL1QVh3rprL dispatcher = DiT2BXpcoirsUA9hcUxDxe6vz.GfTXuoPw63IiWCpP1WCVTHG26bBZ6;
-        swVxnJLjpC8kKAzYfRTfugGi settingsDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
+        CoroutineScope scope = DUB6MAVJmnw.ChksJwIA95m1sdIKpi05R5TXt7BV();
+        CoroutineDispatcher dispatcher = DiT2BXpcoirsUA9hcUxDxe6vz.GfTXuoPw63IiWCpP1WCVTHG26bBZ6;
+        Deferred settingsDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
                 new SettingsLoadTask(2, null), 2);
-        swVxnJLjpC8kKAzYfRTfugGi storageDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
+        Deferred storageDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
                 new StorageInitTask(context, null), 2);
-        swVxnJLjpC8kKAzYfRTfugGi localeDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
+        Deferred localeDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
                 new LocaleTask(context, null), 2);
         // The theme task receives storageDeferred, so it has to be started after that task exists.
-        swVxnJLjpC8kKAzYfRTfugGi themeDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
+        Deferred themeDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
                 new ThemeTask(context, storageDeferred, null), 2);
         // Keeps the four deferred results together. They all share one scope and dispatcher.
         this.startupTasks = new StartupTasks(context, settingsDeferred, storageDeferred, localeDeferred, themeDeferred);
@@ -74,25 +60,25 @@ public final class StartupComponent implements vzQGzyyH6w6H {
         ((pfYLgUgwd3oA81q) ((FQ78lNZ9xrEX443pQ19e4wlfz6S) registry.fYHFYkKGFPYTlyyZQ1x).ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
                 .getClass();
         DeclaredInstance pagerRootInstance = new DeclaredInstance(0, pagerRoot);
-        A2lYpqUx0reSUrzaAO7OMUWif pagerRootClass = A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PagerRoot.class);
+        KClass pagerRootClass = A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PagerRoot.class);
         fsdSdyyDJR4MC pagerRootDefinition = new fsdSdyyDJR4MC(pagerRootClass, pagerRootInstance, 3);
         f2IS0wiECR82V8rTXqC pagerRootFactory = new f2IS0wiECR82V8rTXqC(pagerRootDefinition);
         WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(registry, true, ZHhEXoCoz8.Ur6EGrrqtr(pagerRootClass, null), pagerRootFactory);
         // Every secondary type of the definition is bound to the same factory as the main class,
         // so a lookup by any of those types goes through this one definition.
-        for (d06i4JJ79eQZjJdYugo0czXj secondaryType : (List<d06i4JJ79eQZjJdYugo0czXj>) pagerRootDefinition.Zkf8yDYInGKyN8) {
+        for (KClass secondaryType : (List<KClass>) pagerRootDefinition.Zkf8yDYInGKyN8) {
             WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(registry, true, ZHhEXoCoz8.Ur6EGrrqtr(secondaryType, null), pagerRootFactory);
         }
         WZUZKN0nJAGK442 componentRegistry = vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().GfTXuoPw63IiWCpP1WCVTHG26bBZ6;
         ((pfYLgUgwd3oA81q) ((FQ78lNZ9xrEX443pQ19e4wlfz6S) componentRegistry.fYHFYkKGFPYTlyyZQ1x).ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
                 .getClass();
         DeclaredInstance componentInstance = new DeclaredInstance(1, this);
-        A2lYpqUx0reSUrzaAO7OMUWif componentClass = A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(StartupComponent.class);
+        KClass componentClass = A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(StartupComponent.class);
         fsdSdyyDJR4MC componentDefinition = new fsdSdyyDJR4MC(componentClass, componentInstance, 3);
         f2IS0wiECR82V8rTXqC componentFactory = new f2IS0wiECR82V8rTXqC(componentDefinition);
         WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(componentRegistry, true, ZHhEXoCoz8.Ur6EGrrqtr(componentClass, null), componentFactory);
         // Same binding rule as for the pager root, applied to this component.
-        for (d06i4JJ79eQZjJdYugo0czXj secondaryType : (List<d06i4JJ79eQZjJdYugo0czXj>) componentDefinition.Zkf8yDYInGKyN8) {
+        for (KClass secondaryType : (List<KClass>) componentDefinition.Zkf8yDYInGKyN8) {
             WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(componentRegistry, true, ZHhEXoCoz8.Ur6EGrrqtr(secondaryType, null), componentFactory);
         }
 
@@ -157,10 +143,10 @@ public final class StartupComponent implements vzQGzyyH6w6H {
                 moduleDataSource, timer, widget, folder,
                 dock);
         SettingsPanel settingsPanel = homeScreen.settingsPanel;
-        Panel settingsPanelPanel = settingsPanel.panel;
-        SettingsState settingsState = settingsPanel.settingsState;
-        DataSource settingsDataSource = settingsPanel.dataSource;
-        SettingsActions settingsActions = settingsPanel.settingsActions;
+        PrivateSpaceState settingsPanelPanel = settingsPanel.panel;
+        IconProvider settingsState = settingsPanel.settingsState;
+        SectionHost settingsDataSource = settingsPanel.dataSource;
+        DatabaseQueries settingsActions = settingsPanel.settingsActions;
         // Needs homeModel, so it must come after the model is stored on homeScreen.
         homeScreen.drawerController = new AppDrawerController(homeModel, settingsDataSource, settingsActions, settingsPanelPanel, settingsState);
         ((ScreenHost) homeScreen.host).callbacks.registry

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.core
 
 import android.content.Context
@@ -83,11 +85,11 @@ class StartupPreferenceCleanup(
                     break
                 }
                 if ((0x1a401L and flag) == flag) {
-                    flags.setFlags(true, flag)
+                    flags.setCached(true, flag)
                 }
             }
         } else {
-            flags.setFlags(true, 16384L)
+            flags.setCached(true, 16384L)
         }
     }
 
@@ -102,7 +104,7 @@ class StartupPreferenceCleanup(
             .get(LocaleSupport::class, null, null) as LocaleSupportImpl
         if (!localeSupport.isCurrentLocaleSupported()) {
             ((ServiceLocator.current().scopeRegistry.rootScope as ServiceScope)
-                .get(FlagStore::class, null, null) as PreferenceFlagStore).setFlags(false, 2048L)
+                .get(FlagStore::class, null, null) as PreferenceFlagStore).setCached(false, 2048L)
         }
     }
 
