@@ -38,5 +38,6 @@ public final class Apps {
         LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                 ClassParameter.from(Context.class, context), ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         shadowOf(context.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
+        shadowOf(context.getSystemService(LauncherApps.class)).notifyPackageAdded(packageName);
     }
 }

@@ -35,7 +35,8 @@ public class HomeScreenTest {
         }
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
-        for (int i = 0; i < 200 && home.appDrawer.getContent() == null; i++) {
+        // The drawer was built at the application's start and reloads as each app is added.
+        for (int i = 0; i < 200 && (home.appDrawer.getContent() == null || !Screen.describe(home).contains("Books")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

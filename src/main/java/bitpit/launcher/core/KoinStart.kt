@@ -18,6 +18,7 @@ fun KoinApplication.androidContext(context: Context): KoinApplication =
 fun launcherModules() = listOf(
     module { ActionDispatcher.VALUE_19.apply2(Registry(this)) },
     module { ActionId.action8.apply2(TileRegistry(this)) },
+    app.core.startupModule(),
 )
 
 /** Starts Koin with the application as its context and the project's modules. */

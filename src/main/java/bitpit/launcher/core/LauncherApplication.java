@@ -21,6 +21,7 @@ public class LauncherApplication extends Application {
         isDebugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         KoinStartKt.startLauncherKoin(this);
         UsageBreakerActivityKt.loadUsageBreakerModule(this);
+        new app.core.StartupComponent(this);
     }
 
     @Override

@@ -7,11 +7,8 @@ import android.widget.FrameLayout;
 import app.core.AppDrawerController;
 import app.core.BaseActivity;
 import app.core.HomeScreen;
-import app.core.DatabaseQueries;
-import app.core.IconProvider;
-import app.core.LauncherLoadManager;
-import app.core.PrivateSpaceState;
-import app.core.SectionHost;
+import app.core.PagerRoot;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The home screen: the HOME and LAUNCHER activity.
@@ -23,7 +20,7 @@ public class HomeActivity extends BaseActivity {
     public ViewGroup contentRoot;
     /** The home screen's state. */
     public HomeScreen homeScreen;
-    /** The list of all apps; StartupComponent builds it once it comes in. */
+    /** The list of all apps, as StartupComponent built it. */
     public AppDrawerController appDrawer;
 
     @Override
@@ -31,10 +28,11 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         contentRoot = new FrameLayout(this);
         setContentView(contentRoot);
-        homeScreen = new HomeScreen();
+        homeScreen = KoinJavaComponent.get(HomeScreen.class);
         new bitpit.launcher.theming.WallpaperController(this).suggestDisplaySize(kotlinx.coroutines.GlobalScope.INSTANCE);
-        SectionHost host = new SectionHost(this);
-        appDrawer = new AppDrawerController(new LauncherLoadManager(), host, new DatabaseQueries(host), new PrivateSpaceState(this), new IconProvider(this));
-        contentRoot.addView(host.getView());
+        appDrawer = homeScreen.drawerController;
+        PagerRoot pager = KoinJavaComponent.get(PagerRoot.class);
+        pager.addPage(appDrawer.getSectionHost().getView());
+        contentRoot.addView(pager);
     }
 }
