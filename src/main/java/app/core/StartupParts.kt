@@ -392,7 +392,7 @@ open class SettingsHost(@JvmField val prefs: SharedPreferences, @JvmField val co
 
     suspend fun loadCategory(category: LoadCategory) {
         loaded.add(category)
-        KoinJavaComponent.getOrNull<HomeScreen>(HomeScreen::class.java)?.drawerController?.reload()?.join()
+        KoinJavaComponent.getOrNull<HomeScreen>(HomeScreen::class.java)?.drawerController?.reload()
     }
 }
 
