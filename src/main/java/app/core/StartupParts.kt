@@ -211,7 +211,7 @@ class PagerRoot(context: Context) : RecyclerView(context) {
 
     fun addPage(page: View) {
         (page.parent as? ViewGroup)?.removeView(page)
-        pages.add(page)
+        if (page !in pages) pages.add(page)
         adapter = object : Adapter<ViewHolder>() {
             override fun getItemCount() = pages.size
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : ViewHolder(View(parent.context)) {}

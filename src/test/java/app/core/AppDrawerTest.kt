@@ -72,6 +72,8 @@ class AppDrawerTest {
     @Test
     fun toolbarPreferenceLeavesNoSearchBar() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_TOOLBAR", true).commit()
+        // The drawer reads the preference when it is built: at the next start.
+        StartupComponent(context)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertNull(home.appDrawer.searchBar())
     }

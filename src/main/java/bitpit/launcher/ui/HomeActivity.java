@@ -33,6 +33,9 @@ public class HomeActivity extends BaseActivity {
         appDrawer = homeScreen.drawerController;
         PagerRoot pager = KoinJavaComponent.get(PagerRoot.class);
         pager.addPage(appDrawer.getSectionHost().getView());
+        if (pager.getParent() != null) {
+            ((ViewGroup) pager.getParent()).removeView(pager);
+        }
         contentRoot.addView(pager);
     }
 }
