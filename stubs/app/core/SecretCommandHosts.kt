@@ -41,10 +41,5 @@ class SyncService {
 
 interface WeatherProvider
 
-/** Weather stand-in: no forecast server here; a refresh is counted and no forecast comes. */
-class WeatherProviderImpl : WeatherProvider {
-    var refreshes = 0
-    fun refresh() {
-        refreshes++
-    }
-}
+/** Weather stand-in: no forecast server here; the stored weather location counts its refreshes. */
+typealias WeatherProviderImpl = WeatherStore

@@ -18,7 +18,6 @@ public final class DebugFlags {
     /** The system's Material You colours exist from Android 12 on. */
     public static final boolean materialYouAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
 
-    /** Shortcuts of every profile can be asked for at once from Android 7.1 on. */
     /** Domain verification states can be read from Android 12 on. */
     public static final boolean domainCheck = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
 
@@ -40,5 +39,6 @@ public final class DebugFlags {
     /** Views take a background tint list from Android 5 on. */
     public static final boolean useTintList = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
+    /** Shortcuts of every profile can be asked for at once from Android 7.1 on. */
     public static final boolean surveyEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
 }

@@ -94,11 +94,6 @@ final class LambdaWrapper {
     Object value;
 }
 
-/** The settings a pro-feature dialog offers to toggle. */
-class SettingsOwner {
-    Object settings;
-}
-
 final class ToggleSettings {
     final String key;
 
@@ -384,6 +379,7 @@ interface UserLookup {
     UserHandle getUserHandle(long userId);
 }
 
+/** Reloads the app drawer's list. */
 interface Refresher {
     void refresh();
 }
@@ -939,14 +935,6 @@ final class ThemeScreen {
     ThemeState themeState;
     Item item;
     ThemeRef themeRef;
-}
-
-final class ThemeState {
-    CoroutineScope scope;
-    SyncFlag syncFlag;
-    ThemeOptions options;
-    bitpit.launcher.savesystem.Database database;
-    ThemeStore store;
 }
 
 final class ThemeOptions {

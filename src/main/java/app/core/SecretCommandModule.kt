@@ -25,7 +25,6 @@ val secretCommandModule = module {
     single { UserProfiles }
     single { ProfileLauncher(get()) }
     single { BackupManager(get(), get()) }
-    single<WeatherProvider> { WeatherProviderImpl() }
     single<RestoreListener> { RestoreListener { restored -> if (restored) get<HomeSettings>().closeOverlays() } }
     single<FontManager> { FontManagerImpl() }
     single<FontSettings> { FontSettingsImpl(get()) }

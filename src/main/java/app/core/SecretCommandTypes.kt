@@ -57,7 +57,7 @@ fun runAppLinkCommand(handler: SecretCommandHandler, intent: Intent?): Job? {
 }
 
 /** The app-wide coroutine scope; dialogs that it launches show on the activity in front. */
-interface AppScope : CoroutineScope {
+interface AppScope : KAdppMmdK0gWw {
     var activity: Activity?
 }
 

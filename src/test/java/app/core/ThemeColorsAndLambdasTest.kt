@@ -58,7 +58,7 @@ class ThemeColorsAndLambdasTest {
         // The theme screen's save button stores the screen's theme for its item; the other button takes it off.
         val main = CoroutineScope(Dispatchers.Main)
         val screen = ThemeScreen().apply { item = Item(); themeRef = ThemeRef("dark"); scope = main
-            themeState = ThemeState().apply { scope = main; store = ThemeStore() } }
+            themeState = ThemeState(null).apply { scope = main; store = ThemeStore() } }
         ThemeItemClickListener(screen, 1).onClick(null); idle()
         assertEquals("dark", screen.themeState.store.themes[screen.item]!!.name)
         ThemeItemClickListener(screen, 0).onClick(null); idle()

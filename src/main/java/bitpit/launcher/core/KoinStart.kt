@@ -20,6 +20,7 @@ fun launcherModules() = listOf(
     module { ActionId.action8.apply2(TileRegistry(this)) },
     app.core.secretCommandModule,
     app.core.debugReportModule,
+    app.core.startupModule(),
 )
 
 /** Starts Koin with the application as its context and the project's modules. */

@@ -23,6 +23,7 @@ public class LauncherApplication extends Application {
         UsageBreakerActivityKt.loadUsageBreakerModule(this);
         // WorkManager once a process (under Robolectric each test makes its Application in the same process).
         if (androidx.work.impl.WorkManagerImpl.getInstance() == null) androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
+        new app.core.StartupComponent(this);
     }
 
     @Override
