@@ -11,23 +11,19 @@ import org.koin.core.scope.Scope;
 
 abstract class ComponentMaker extends BaseEnum implements Function2<Object, Object, Object> {
     final int index;
+    /** The simple name of the class that this definition makes. */
+    final String typeName;
 
-    ComponentMaker(int index) {
+    ComponentMaker(int index, String typeName) {
         super(2);
         this.index = index;
+        this.typeName = typeName;
     }
-
-    /** The simple name of the class that this definition makes. */
-    abstract String typeName();
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        return make(typeName());
-    }
-
-    static Object make(String simpleName) {
         try {
-            return Class.forName("app.core." + simpleName).getDeclaredConstructor().newInstance();
+            return Class.forName("app.core." + typeName).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -72,12 +68,7 @@ final class OriginEnum extends ComponentMaker {
     static final OriginEnum VALUE_29 = new OriginEnum(29);
 
     OriginEnum(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "OriginComponent" + index;
+        super(index, "OriginComponent" + index);
     }
 
     @Override
@@ -105,24 +96,14 @@ final class SharedProvider extends ComponentMaker {
     static final SharedProvider VALUE_5 = new SharedProvider(5);
 
     SharedProvider(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return index == 3 ? "FlaggedComponent" : "SharedComponent" + index;
+        super(index, index == 3 ? "FlaggedComponent" : "SharedComponent" + index);
     }
 }
 
 /** Index 7 makes the Play Store component, 29 the theming component. */
 final class IndexedProvider extends ComponentMaker {
     IndexedProvider(int index, byte flags) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "IndexedComponent" + index;
+        super(index, "IndexedComponent" + index);
     }
 
     @Override
@@ -140,60 +121,32 @@ final class IndexedProvider extends ComponentMaker {
 /** Index 11 makes the flagged component. */
 final class ComponentProvider extends ComponentMaker {
     ComponentProvider(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return index == 11 ? "FlaggedComponent" : "ProvidedComponent" + index;
+        super(index, index == 11 ? "FlaggedComponent" : "ProvidedComponent" + index);
     }
 }
 
 final class ServiceProvider extends ComponentMaker {
     ServiceProvider(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "ServiceComponent" + index;
+        super(index, "ServiceComponent" + index);
     }
 }
 
 final class FactoryProvider extends ComponentMaker {
     FactoryProvider(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "FactoryComponent" + index;
+        super(index, "FactoryComponent" + index);
     }
 }
 
 final class InstanceProvider extends ComponentMaker {
     InstanceProvider(int index, byte flags) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "InstanceComponent" + index;
+        super(index, "InstanceComponent" + index);
     }
 }
 
-/** A factory's lambda that keeps the shared state it was given. */
+/** A factory's lambda, given the shared state of the process. */
 final class CapturingProvider extends ComponentMaker {
-    final SharedState state;
-
     CapturingProvider(int index, SharedState state) {
-        super(index);
-        this.state = state;
-    }
-
-    @Override
-    String typeName() {
-        return "CapturedComponent";
+        super(index, "CapturedComponent");
     }
 }
 
@@ -230,12 +183,7 @@ final class DefinitionsPartOne extends ComponentMaker {
     static final DefinitionsPartOne definition29 = new DefinitionsPartOne(29);
 
     DefinitionsPartOne(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "PartOneDependency" + index;
+        super(index, "PartOneDependency" + index);
     }
 }
 
@@ -272,12 +220,7 @@ final class DefinitionsPartTwo extends ComponentMaker {
     static final DefinitionsPartTwo definition29 = new DefinitionsPartTwo(29);
 
     DefinitionsPartTwo(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "PartTwoDependency" + index;
+        super(index, "PartTwoDependency" + index);
     }
 }
 
@@ -314,12 +257,7 @@ final class DefinitionsPartThree extends ComponentMaker {
     static final DefinitionsPartThree definition29 = new DefinitionsPartThree(29);
 
     DefinitionsPartThree(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "PartThreeDependency" + index;
+        super(index, "PartThreeDependency" + index);
     }
 }
 
@@ -337,12 +275,7 @@ final class DefinitionsPartFour extends ComponentMaker {
     static final DefinitionsPartFour definition10 = new DefinitionsPartFour(10);
 
     DefinitionsPartFour(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "PartFourDependency" + index;
+        super(index, "PartFourDependency" + index);
     }
 }
 
@@ -365,12 +298,7 @@ final class DefinitionsPartFive extends ComponentMaker {
     static final DefinitionsPartFive definition29 = new DefinitionsPartFive(29);
 
     DefinitionsPartFive(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "PartFiveDependency" + index;
+        super(index, "PartFiveDependency" + index);
     }
 }
 
@@ -407,32 +335,26 @@ final class DefinitionsPartSix extends ComponentMaker {
     static final DefinitionsPartSix definition29 = new DefinitionsPartSix(29);
 
     DefinitionsPartSix(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "PartSixDependency" + index;
+        super(index, "PartSixDependency" + index);
     }
 }
 
 /** Option lambdas: each binds its definition to one more type too. */
 abstract class TypeOption extends BaseEnum implements CodeHolder {
-    final int index;
+    /** The simple name of the type that this option adds. */
+    final String typeName;
 
-    TypeOption(int index) {
+    TypeOption(String typeName) {
         super(1);
-        this.index = index;
+        this.typeName = typeName;
     }
-
-    abstract String typeName();
 
     @Override
     public Object apply2(Object definition) {
         org.koin.core.definition.BeanDefinition bean = (org.koin.core.definition.BeanDefinition) definition;
         try {
             bean.setSecondaryTypes(CollectionHelpers.plus(bean.getSecondaryTypes(),
-                    TypeKeys.of(Class.forName("app.core." + typeName()))));
+                    TypeKeys.of(Class.forName("app.core." + typeName))));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -460,12 +382,7 @@ final class BindingOptions extends TypeOption {
     static final BindingOptions VALUE_29 = new BindingOptions(29);
 
     BindingOptions(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "BindingOptionType" + index;
+        super("BindingOptionType" + index);
     }
 }
 
@@ -502,11 +419,6 @@ final class DefinitionOptions extends TypeOption {
     static final DefinitionOptions VALUE_29 = new DefinitionOptions(29);
 
     DefinitionOptions(int index) {
-        super(index);
-    }
-
-    @Override
-    String typeName() {
-        return "DefinitionOptionType" + index;
+        super("DefinitionOptionType" + index);
     }
 }

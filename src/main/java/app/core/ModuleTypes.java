@@ -3,14 +3,12 @@ package app.core;
 import java.util.Collections;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
-import kotlin.Unit;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.BeanDefinitionKt;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.dsl.OptionDSLKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 
