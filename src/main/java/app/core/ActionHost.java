@@ -39,8 +39,6 @@ public class ActionHost implements DispatchOwner {
     public final Object errorReporter = new LogErrorReporter();
     public ParentState parent;
     public Lazy toolsPanel;
-    /** The flag that the details were finished with, null while open. */
-    public Boolean finishedWith;
 
     /** A host with no app's details open, as the settings and menu actions hand it on. */
     public ActionHost() {
@@ -65,9 +63,8 @@ public class ActionHost implements DispatchOwner {
         this.toolsPanel = LazyKt.lazy(() -> new ToolsPanel(new ToolsPanel.Controller(activity)));
     }
 
-    /** Closes the details with a flag. */
+    /** Closes the details. */
     public void finish(boolean flag) {
-        finishedWith = flag;
         completion.finish();
     }
 

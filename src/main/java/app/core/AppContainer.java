@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Maps a span's start code to its ordinal.
+ * Maps a span's start or end code to its ordinal.
  */
 public final class AppContainer {
     private AppContainer() {

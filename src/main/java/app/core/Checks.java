@@ -7,12 +7,6 @@ public final class Checks {
     private Checks() {
     }
 
-    public static void ensure(boolean condition) {
-        if (!condition) {
-            throw new IllegalStateException();
-        }
-    }
-
     public static void checkState(boolean condition) {
         if (!condition) {
             throw new IllegalStateException();

@@ -63,7 +63,7 @@ public abstract class EventScheduler implements EventSink {
     @Override
     public final Object acquire() {
         // Only one event may be held at a time. It must be submitted before the next acquire.
-        Checks.ensure(currentEvent == null);
+        Checks.checkState(currentEvent == null);
         ArrayDeque deque = (ArrayDeque) this.freeEvents;
         Event event;
         // Returns null when all pooled events are queued or held, so callers must cope with no

@@ -58,9 +58,4 @@ public final class ParcelWriter {
         }
         return out.resourceId != 0 ? context.getColor(out.resourceId) : out.data;
     }
-
-    /** The app runs as an instant app. */
-    public static boolean isAllowed(Context context) {
-        return context.getPackageManager().isInstantApp();
-    }
 }

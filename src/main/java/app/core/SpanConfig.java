@@ -15,7 +15,7 @@ public final class SpanConfig extends ParcelableBase {
       this.label = label;
       // Both indices are ordinals minus one, so they are zero-based.
       this.startIndex = AppContainer.ordinalOf(startCode) - 1;
-      this.endIndex = CodeMapper.ordinalOf(endCode) - 1;
+      this.endIndex = AppContainer.ordinalOf(endCode) - 1;
    }
 
    @Override

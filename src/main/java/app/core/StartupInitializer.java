@@ -135,7 +135,7 @@ public final class StartupInitializer implements MetadataLoader {
         int myUid = android.os.Process.myUid();
         Context context = this.context;
         if (callingUid == myUid) {
-            return ParcelWriter.isAllowed(context);
+            return NotificationApi.isInstantApp(context.getPackageManager());
         }
         if (PlatformChecks.isSupported()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());

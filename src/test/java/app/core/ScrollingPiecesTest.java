@@ -189,7 +189,6 @@ public class ScrollingPiecesTest {
         assertNull(state.source);
 
         // Item: without an invoker nothing opens; with one, dragging off runs it and its sub-menu shows.
-        item.setOnTouchListener(new ActionMenuItemAdapter(item));
         touch(item, MotionEvent.ACTION_DOWN, 25, 25);
         assertFalse(touch(item, MotionEvent.ACTION_MOVE, 25, 300));
         MenuItemSource subMenu = new MenuItemSource(new MenuItemAction(item, new TextView(activity)));
