@@ -17,11 +17,9 @@ import java.util.Locale;
 
 /** A tile of the calendar list; date is the local day of its time. */
 abstract class CalendarItem {
-    public final int viewType;
     public final LocalDate date;
 
     CalendarItem(int viewType, long time) {
-        this.viewType = viewType;
         this.date = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
@@ -138,11 +136,9 @@ final class IconLoader {
 
 /** A tile of the purchase list, diffed by item and by contents. */
 abstract class ListTile {
-    public final int viewType;
     public final int itemId;
 
     ListTile(int viewType, int itemId) {
-        this.viewType = viewType;
         this.itemId = itemId;
     }
 

@@ -41,7 +41,7 @@ class CalendarRepository(private val context: Context) {
  */
 class EventRecurrenceFormatter(
     private val result: QueryResult,
-    private val repository: CalendarRepository,
+    repository: CalendarRepository,
     private val timeZone: TimeZone,
     private val events: MutableList<CalendarEvent>,
 ) : (Cursor) -> Unit {

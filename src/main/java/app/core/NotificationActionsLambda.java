@@ -61,7 +61,7 @@ public final class NotificationActionsLambda extends SuspendLambdaBase implement
                 List actions;
                 // Empty text yields no actions and skips the classifier.
                 if (text.length() == 0) {
-                    actions = EmptyList.INSTANCE;
+                    actions = EmptyValues.INSTANCE;
                 } else {
                     ClassifierStore store;
                     // Keeps one ClassifierStore per context under the lock. The weak value lets
@@ -187,7 +187,7 @@ public final class NotificationActionsLambda extends SuspendLambdaBase implement
                         }
                         actions = found;
                     } else {
-                        actions = EmptyList.INSTANCE;
+                        actions = EmptyValues.INSTANCE;
                     }
                 }
                 if (!actions.isEmpty()) {

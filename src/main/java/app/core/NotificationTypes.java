@@ -23,7 +23,6 @@ import androidx.core.app.RemoteActionCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
 
 // Issue 18's types: a notification's parts and actions, and the platform text classifier as the
 // notification actions read it.
@@ -51,11 +50,6 @@ final class NotificationAction {
         this.icon = icon;
         this.intent = intent;
     }
-}
-
-/** Kotlin's empty list. */
-final class EmptyList {
-    static final List INSTANCE = CollectionsKt.emptyList();
 }
 
 /** Comparators of the code's lambdas; 28 puts the links that the classifier is surest of first. */

@@ -112,16 +112,12 @@ final class CreationContextFactory implements PartProvider {
 
 /** The backends by name, made from the context. */
 final class RegistryFactory implements PartProvider {
-    final int kind;
     final ContextHolder holder;
     final CreationContextFactory creationContext;
-    final boolean eager;
 
     RegistryFactory(int kind, ContextHolder holder, CreationContextFactory creationContext, boolean eager) {
-        this.kind = kind;
         this.holder = holder;
         this.creationContext = creationContext;
-        this.eager = eager;
     }
 
     @Override
@@ -154,12 +150,9 @@ final class UptimeClock implements EventClock {
     }
 }
 
-/** The event store's limits: 10 MB, 200 events a load, 7 days' keep. */
+/** The event store's limits. */
 final class DefaultStoreConfig {
     static final DefaultStoreConfig INSTANCE = new DefaultStoreConfig();
-    final long maxStorageBytes = 10L * 1024 * 1024;
-    final int loadBatchSize = 200;
-    final long eventCleanUpAgeMs = 7L * 24 * 3600 * 1000;
 }
 
 /** The event store's schema: its database file under the context. */
@@ -177,11 +170,9 @@ final class SchemaFactory implements PartProvider {
 
 /** The package name of the held context. */
 final class TaggedFactory implements PartProvider {
-    final int kind;
     final ContextHolder holder;
 
     TaggedFactory(int kind, ContextHolder holder) {
-        this.kind = kind;
         this.holder = holder;
     }
 
@@ -193,10 +184,7 @@ final class TaggedFactory implements PartProvider {
 
 /** The scheduler's retry base, in seconds. */
 final class SimpleFactory implements PartProvider {
-    final int kind;
-
     SimpleFactory(int kind) {
-        this.kind = kind;
     }
 
     @Override

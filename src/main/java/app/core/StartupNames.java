@@ -1,6 +1,5 @@
 package app.core;
 
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -12,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,9 +22,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.BeanDefinitionKt;
-import org.koin.core.definition.Kind;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.InstanceRegistry;
@@ -97,24 +92,20 @@ final class WZUZKN0nJAGK442 {
     }
 }
 
-/** A root-scope singleton's BeanDefinition for declare(); Zkf8 is its secondary types. */
-final class fsdSdyyDJR4MC {
-    final BeanDefinition definition;
+/** A root-scope singleton's definition for declare(); Zkf8 is its secondary types. */
+final class fsdSdyyDJR4MC extends BindingKey {
     final List Zkf8yDYInGKyN8;
 
     fsdSdyyDJR4MC(KClass<?> type, Function2 instance, int mask) {
-        this.Zkf8yDYInGKyN8 = Collections.emptyList();
-        this.definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), type, null, instance,
-                Kind.Singleton, Zkf8yDYInGKyN8);
+        super(type, instance, 1);
+        this.Zkf8yDYInGKyN8 = definition.getSecondaryTypes();
     }
 }
 
 /** Koin's SingleInstanceFactory of a definition. */
-final class f2IS0wiECR82V8rTXqC {
-    final SingleInstanceFactory factory;
-
+final class f2IS0wiECR82V8rTXqC extends Binding {
     f2IS0wiECR82V8rTXqC(fsdSdyyDJR4MC definition) {
-        this.factory = new SingleInstanceFactory(definition.definition);
+        super(definition, new SingleInstanceFactory(definition.definition));
     }
 }
 
@@ -127,14 +118,14 @@ final class ZHhEXoCoz8 {
 
     /** The root-scope index key of a type and qualifier. */
     static String Ur6EGrrqtr(KClass<?> type, Qualifier qualifier) {
-        return BeanDefinitionKt.indexKey(type, qualifier, ScopeRegistry.Companion.getRootScopeQualifier());
+        return MappingKeys.indexKey(type, qualifier);
     }
 }
 
 /** Kotlin's Reflection.getOrCreateKotlinClass. */
 final class A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe {
     static KClass ID9NCpswau5TvCG6JNKRZBNmL(Class type) {
-        return JvmClassMappingKt.getKotlinClass(type);
+        return TypeKeys.of(type);
     }
 }
 

@@ -41,7 +41,7 @@ class StartupCompanion {
 }
 
 /** Koin's { instance } definition: gives the instance declared. */
-class DeclaredInstance(private val id: Int, private val instance: Any?) : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> Any? {
+class DeclaredInstance(id: Int, private val instance: Any?) : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> Any? {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any? = instance
 }
 
@@ -79,7 +79,7 @@ object TimeUtils {
  * Brings the settings of an older version up: runs every settings migration step and clean-up step in order, then
  * stores the current version.
  */
-class VersionMigration(@JvmField val oldVersion: Int, @JvmField val silent: Boolean) {
+class VersionMigration(oldVersion: Int, silent: Boolean) {
     init {
         val koin = GlobalContext.get()
         val host = koin.get<SettingsHost>()
@@ -137,7 +137,7 @@ class DataModule(@JvmField val dataSource: DataSource)
 enum class LoadMode { NONE }
 
 /** Loads the items of the given ids from the source; the home feed. */
-class DataLoader(@JvmField val source: DataSource, @JvmField val mode: LoadMode, @JvmField val ids: IntArray, mask: Int) {
+class DataLoader(@JvmField val source: DataSource, mode: LoadMode, @JvmField val ids: IntArray, mask: Int) {
     @JvmField
     var items: List<Any> = emptyList()
 
@@ -172,10 +172,10 @@ class HomeModule {
 
 /** The home screen's model: its parts, and the scope its sections load in. */
 class HomeModel(
-    val shelf: Shelf, val tile: Tile, val panel: Panel, val queue: Queue, val theme: Theme, val counter: Counter,
-    val store: Store, val cursor: Cursor?, val grid: Grid, val source: Source?, val stack: Stack, val cache: Cache,
-    val badge: Badge, val sorter: Sorter, val menu: Menu, val holder: Holder, val dataSource: DataSource, val timer: Timer,
-    val widget: Widget, val folder: Folder, val dock: Dock
+    shelf: Shelf, tile: Tile, panel: Panel, queue: Queue, theme: Theme, counter: Counter,
+    store: Store, cursor: Cursor?, grid: Grid, source: Source?, stack: Stack, cache: Cache,
+    badge: Badge, sorter: Sorter, menu: Menu, holder: Holder, dataSource: DataSource, timer: Timer,
+    widget: Widget, folder: Folder, dock: Dock
 ) : LauncherLoadManager()
 
 /** The app drawer's parts: its host, work section, private space and icons. */
@@ -219,17 +219,17 @@ class PagerRoot(context: Context) : RecyclerView(context) {
 
 /** The four start-up tasks. */
 class StartupTasks(
-    @JvmField val context: Context, @JvmField val settings: Deferred<*>, @JvmField val storage: Deferred<*>,
+    context: Context, @JvmField val settings: Deferred<*>, @JvmField val storage: Deferred<*>,
     @JvmField val locale: Deferred<*>, @JvmField val theme: Deferred<*>
 )
 
 /** Reads the preferences in, so later reads find them loaded. */
-class SettingsLoadTask(private val id: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
+class SettingsLoadTask(id: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).all
 }
 
 /** Opens the database, building or upgrading it. */
-class StorageInitTask(private val context: Context, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
+class StorageInitTask(context: Context, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = KoinJavaComponent.get<Database>(Database::class.java).writableDatabase
 }
 
@@ -247,7 +247,7 @@ class ThemeTask(private val context: Context, private val storage: Deferred<*>, 
 }
 
 /** Builds the home pager on the thread that starts the app. */
-class InitPagerTask(private val component: StartupComponent, completion: Continuation<*>?) : suspend (CoroutineScope) -> PagerRoot {
+class InitPagerTask(component: StartupComponent, completion: Continuation<*>?) : suspend (CoroutineScope) -> PagerRoot {
     override suspend fun invoke(scope: CoroutineScope) = PagerRoot(KoinJavaComponent.get<Context>(Context::class.java))
 }
 
@@ -494,7 +494,7 @@ class SyncComponents(
 
 /** Makes the repository hold exactly the loaded entries. */
 class EntrySyncTask(
-    private val force: Boolean, private val full: Boolean, private val entries: Set<*>, private val database: Database,
+    force: Boolean, full: Boolean, private val entries: Set<*>, database: Database,
     private val repository: SyncedEntries, mapper: Any?, indexer: Any?, bus: Any?, cache: Any?
 ) {
     fun run() {
@@ -536,7 +536,7 @@ class LocaleSupportImpl : LocaleSupport() {
 /** SELECT queries on the database, run in full. */
 class SurveyDao(@JvmField val database: Database)
 
-class PreparedQuery(@JvmField val sql: String, @JvmField val argCount: Int) {
+class PreparedQuery(@JvmField val sql: String, argCount: Int) {
     companion object {
         @JvmStatic
         fun acquire(sql: String, argCount: Int) = PreparedQuery(sql, argCount)
@@ -544,7 +544,7 @@ class PreparedQuery(@JvmField val sql: String, @JvmField val argCount: Int) {
 }
 
 /** Runs the query and gives the first column of its first row. */
-class DaoQueryCallable(private val dao: SurveyDao, private val id: Int, private val query: PreparedQuery) : Callable<Any?> {
+class DaoQueryCallable(private val dao: SurveyDao, id: Int, private val query: PreparedQuery) : Callable<Any?> {
     override fun call(): Any? = dao.database.readableDatabase.rawQuery(query.sql, null).use { if (it.moveToFirst()) it.getLong(0) else null }
 }
 

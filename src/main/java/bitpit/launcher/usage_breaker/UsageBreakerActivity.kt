@@ -15,9 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 /** The screen of a usage break: it closes itself once the break is over. */
@@ -36,9 +34,8 @@ class UsageBreakerActivity : BaseActivity(), KoinComponent {
     }
 }
 
-/** Declares the usage breaker's state and notifier in Koin (starting Koin if nothing has yet). */
+/** Declares the usage breaker's state and notifier in the started Koin. */
 fun loadUsageBreakerModule(context: Context) {
-    if (GlobalContext.getOrNull() == null) startKoin { }
     loadKoinModules(module {
         single { UsageBreakerState() }
         single { UsageBreakerNotifier(context, NotificationManagerProvider(context), IconFontProvider(FontFamily("sans-serif")), TimeFormatter(context), get()) }
