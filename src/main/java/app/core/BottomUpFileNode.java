@@ -7,14 +7,12 @@ import java.io.File;
  * gives only itself.
  */
 public final class BottomUpFileNode extends FileStore {
-    public final FileTreeIterator walker;
     public File[] children;
     public int index;
     public boolean rootVisited;
 
     public BottomUpFileNode(FileTreeIterator walker, File file) {
         super(file);
-        this.walker = walker;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -22,22 +21,14 @@ public class ClassifyCall {
             c = new ContinuationState(this, completion);
         }
         Object result = c.result;
-        switch (c.state) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.call = this;
-                c.source = source;
-                c.sink = sink;
-                c.cursor = cursor != null ? cursor : new Cursor(source);
-                c.buffer = buffer;
-                c.isFirst = isFirst;
-                c.isDone = isDone;
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(result, c.state)) {
+            c.call = this;
+            c.source = source;
+            c.sink = sink;
+            c.cursor = cursor != null ? cursor : new Cursor(source);
+            c.buffer = buffer;
+            c.isFirst = isFirst;
+            c.isDone = isDone;
         }
         while (true) {
             if (c.state == 1) {

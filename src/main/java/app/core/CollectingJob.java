@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.Collection;
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -22,19 +21,12 @@ public class CollectingJob {
         } else {
             c = new SuspendingCollectionJob(job, completion);
         }
-        Object result = c.result;
-        switch (c.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.job = job;
-                c.collection = into;
-                c.label = 1;
-                return FlowKt.toCollection(flow, into, c);
-            case 1:
-                ResultKt.throwOnFailure(result);
-                return result;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(c.result, c.label)) {
+            c.job = job;
+            c.collection = into;
+            c.label = 1;
+            return FlowKt.toCollection(flow, into, c);
         }
+        return c.result;
     }
 }

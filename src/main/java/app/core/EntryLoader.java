@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.List;
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -22,27 +21,20 @@ public class EntryLoader {
             c = new ResumeContinuation(this, completion);
         }
         Object result = c.result;
-        switch (c.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.offset = offset;
-                c.request = request;
-                c.count = count;
-                c.sink = sink;
-                c.label = 1;
-                result = request.entries.await(c);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                offset = c.offset;
-                count = c.count;
-                sink = c.sink;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(result, c.label)) {
+            c.offset = offset;
+            c.request = request;
+            c.count = count;
+            c.sink = sink;
+            c.label = 1;
+            result = request.entries.await(c);
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        } else {
+            offset = c.offset;
+            count = c.count;
+            sink = c.sink;
         }
         List entries = (List) result;
         int from = Math.min(offset, entries.size());

@@ -3,7 +3,6 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -31,24 +30,15 @@ public class IntentRunner {
         } else {
             c = new SuspendContinuation(this, completion);
         }
-        Object result = c.result;
-        switch (c.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.savedRunner = this;
-                c.savedIntent = intent;
-                c.savedInt = requestCode;
-                c.savedBundle = options;
-                c.label = 1;
-                if (YieldKt.yield(c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(c.result, c.label)) {
+            c.savedRunner = this;
+            c.savedIntent = intent;
+            c.savedInt = requestCode;
+            c.savedBundle = options;
+            c.label = 1;
+            if (YieldKt.yield(c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            }
         }
         c.savedRunner.activity.startActivityForResult(c.savedIntent, c.savedInt, c.savedBundle);
         return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import bitpit.launcher.savesystem.Database;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -21,10 +20,6 @@ public class ItemStore {
     /** The database that items are saved in, and where that work runs. */
     public final Database database;
     public final CoroutineDispatcher dispatcher = Dispatchers.getIO();
-
-    public ItemStore() {
-        this(null);
-    }
 
     public ItemStore(Database database) {
         this.database = database;
@@ -42,22 +37,14 @@ public class ItemStore {
         } else {
             c = new IteratorContinuation(store, completion);
         }
-        Object result = c.result;
         Iterator iterator;
-        switch (c.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                iterator = items.iterator();
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                key = c.L$0;
-                items = c.L$1;
-                store = c.L$2;
-                iterator = c.L$3;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(c.result, c.label)) {
+            iterator = items.iterator();
+        } else {
+            key = c.L$0;
+            items = c.L$1;
+            store = c.L$2;
+            iterator = c.L$3;
         }
         while (iterator.hasNext()) {
             store.entries.put(iterator.next(), key);

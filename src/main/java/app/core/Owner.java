@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.Deferred;
@@ -21,20 +20,12 @@ public class Owner {
             c = new ResumeState(this, completion);
         }
         Object result = c.result;
-        switch (c.resumeFlags) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.resumeFlags = 1;
-                result = pending.await(c);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(result, c.resumeFlags)) {
+            c.resumeFlags = 1;
+            result = pending.await(c);
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
         }
         value = result;
         return result;

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
 
@@ -23,18 +22,11 @@ public class OwnerType {
         } else {
             c = new ResumeTask(this, completion);
         }
-        Object result = c.result;
-        switch (c.flags) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.owner = this;
-                c.flags = 1;
-                return previous.await(c);
-            case 1:
-                ResultKt.throwOnFailure(result);
-                return result;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(c.result, c.flags)) {
+            c.owner = this;
+            c.flags = 1;
+            return previous.await(c);
         }
+        return c.result;
     }
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -24,23 +23,15 @@ public final class SessionRunner {
             c = new SessionContinuation(completion);
         }
         Object result = c.result;
-        switch (c.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.request = request;
-                c.controller = controller;
-                c.flag = interactive;
-                c.label = 1;
-                result = controller.decision.await(c);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(result, c.label)) {
+            c.request = request;
+            c.controller = controller;
+            c.flag = interactive;
+            c.label = 1;
+            result = controller.decision.await(c);
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
         }
         if (!(Boolean) result) {
             return null;

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.TimeoutKt;
@@ -22,17 +21,10 @@ public class SuspendOwner {
         } else {
             c = new SuspendContinuation2(this, completion);
         }
-        Object result = c.result;
-        switch (c.stateBits) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.stateBits = 1;
-                return TimeoutKt.withTimeoutOrNull(timeoutMillis, block, c);
-            case 1:
-                ResultKt.throwOnFailure(result);
-                return result;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(c.result, c.stateBits)) {
+            c.stateBits = 1;
+            return TimeoutKt.withTimeoutOrNull(timeoutMillis, block, c);
         }
+        return c.result;
     }
 }

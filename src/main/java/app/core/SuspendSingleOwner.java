@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -17,17 +16,10 @@ public class SuspendSingleOwner {
         } else {
             c = new SuspendSingleContinuation(this, completion);
         }
-        Object result = c.result;
-        switch (c.stateBits) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.stateBits = 1;
-                return block.invoke(c);
-            case 1:
-                ResultKt.throwOnFailure(result);
-                return result;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(c.result, c.stateBits)) {
+            c.stateBits = 1;
+            return block.invoke(c);
         }
+        return c.result;
     }
 }

@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.ArrayDeque;
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.YieldKt;
@@ -30,17 +29,8 @@ public class TaskRunner {
         } else {
             c = new ResumableState(this, completion);
         }
-        Object result = c.result;
-        switch (c.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                c.instance = this;
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (ContinuationBase.starts(c.result, c.label)) {
+            c.instance = this;
         }
         while (true) {
             TaskEntry entry;

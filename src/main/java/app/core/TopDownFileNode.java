@@ -7,14 +7,12 @@ import java.io.File;
  * gives only itself.
  */
 public final class TopDownFileNode extends FileStore {
-    public final FileTreeIterator walker;
     public boolean rootVisited;
     public File[] children;
     public int index;
 
     public TopDownFileNode(FileTreeIterator walker, File file) {
         super(file);
-        this.walker = walker;
     }
 
     @Override

@@ -47,7 +47,7 @@ class AppDrawerTest {
         Apps.install(context, work, "org.example.mail", "Work mail")
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val drawer = home.appDrawer
+        val drawer = home.homeScreen.drawerController
         idleUntil { drawer.content != null }
         val entries = drawer.content!!.entries
         assertTrue(entries[0] is SpacerEntry)
@@ -75,7 +75,7 @@ class AppDrawerTest {
         // The drawer reads the preference when it is built: at the next start.
         StartupComponent(context)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertNull(home.appDrawer.searchBar())
+        assertNull(home.homeScreen.drawerController.searchBar())
     }
 
     @Test

@@ -52,7 +52,7 @@ class ContinuationsTest {
 
     @Test
     fun loopingOwnersGoOnAfterEachSuspension() = runBlocking {
-        val store = ItemStore()
+        val store = ItemStore(null)
         call { ItemStore.process(store, "k", linkedSetOf("x", "y"), it) }
         assertEquals(mapOf("x" to "k", "y" to "k"), store.entries)
 

@@ -41,7 +41,7 @@ public class HomeScreenTest {
         if (cmd != null) pressRun(controller.get());
         HomeActivity home = controller.get();
         // The drawer was built at the application's start and reloads as each app is added.
-        for (int i = 0; i < 200 && (home.appDrawer.getContent() == null || !Screen.describe(home).contains("Books")); i++) {
+        for (int i = 0; i < 200 && (home.homeScreen.drawerController.getContent() == null || !Screen.describe(home).contains("Books")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -23,8 +23,6 @@ public class HomeActivity extends BaseActivity {
     public ViewGroup contentRoot;
     /** The home screen's state. */
     public HomeScreen homeScreen;
-    /** The list of all apps, as StartupComponent built it. */
-    public AppDrawerController appDrawer;
     /** Runs the secret commands that app links carry. */
     public SecretCommandHandler secretCommandHandler;
     /** The tint over the wallpaper, the scroll bar and the FAB, which take the theme's colours. */
@@ -39,7 +37,7 @@ public class HomeActivity extends BaseActivity {
         setContentView(contentRoot);
         homeScreen = KoinJavaComponent.get(HomeScreen.class);
         new bitpit.launcher.theming.WallpaperController(this).suggestDisplaySize(kotlinx.coroutines.GlobalScope.INSTANCE);
-        appDrawer = homeScreen.drawerController;
+        AppDrawerController appDrawer = homeScreen.drawerController;
         PagerRoot pager = KoinJavaComponent.get(PagerRoot.class);
         pager.addPage(appDrawer.getSectionHost().getView());
         if (pager.getParent() != null) {
