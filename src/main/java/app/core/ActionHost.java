@@ -13,6 +13,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The host that handles an item's actions: the details of one app, opened on an activity.
@@ -36,7 +37,7 @@ public class ActionHost implements DispatchOwner {
     public LauncherApps launcher;
     public UserSerials userSerials;
     public JobDeps jobDeps;
-    public final Object errorReporter = new LogErrorReporter();
+    public final Object errorReporter = KoinJavaComponent.get(ErrorReporter.class);
     public ParentState parent;
     public Lazy toolsPanel;
     /** The flag that the details were finished with, null while open. */

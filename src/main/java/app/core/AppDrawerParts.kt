@@ -32,6 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 /** kotlinx.coroutines' dispatchers under the code's names. */
 object DiT2BXpcoirsUA9hcUxDxe6vz {
@@ -55,17 +56,12 @@ fun interface SectionListener {
 }
 
 /** Opens the search: the search bar of the section that has one takes the focus. */
-class SearchController() {
+class SearchController(private val context: Context) {
     var isOpen = false
     var field: EditText? = null
     /** The launchable apps' labels, lower case, with their packages; and the recent queries. */
-    var context: Context? = null
     val index = LinkedHashMap<String, String>()
     val history = ArrayList<String>()
-
-    constructor(context: Context) : this() {
-        this.context = context
-    }
 
     fun open() {
         isOpen = true
@@ -74,7 +70,7 @@ class SearchController() {
 
     fun rebuildIndex() {
         index.clear()
-        val pm = (context ?: field?.context ?: return).packageManager
+        val pm = context.packageManager
         for (info in pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
             index[info.loadLabel(pm).toString().lowercase()] = info.activityInfo.packageName
         }
@@ -85,12 +81,13 @@ class SearchController() {
 
 /**
  * Hosts the home screen's sections: a scrolling column that each section adds its view to, the
- * FAB over it, the preferences and the search.
+ * FAB over it, the preferences and the search (the one the home settings hold, that the secret
+ * commands reach too); events go to the app's analytics.
  */
 class SectionHost(val context: Context) {
     val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     val gridSpec = GridSpec(4)
-    val searchController = SearchController()
+    val searchController = GlobalContext.get().get<HomeSettings>().searchController
     val sections = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     val fab = FloatingActionButton(context).apply { setImageResource(R.drawable.ic_ip_act_search) }
     val view = FrameLayout(context).apply {
@@ -98,7 +95,7 @@ class SectionHost(val context: Context) {
         addView(fab, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
     }
     val sectionListener = SectionListener { it.render() }
-    val analytics = Analytics()
+    val analytics: Analytics = GlobalContext.get().get()
 
     /** The FAB's click and its drag go to the section. */
     fun attachFab(section: FabSection) {
@@ -125,18 +122,18 @@ class SearchBarConfig(val icon: Int, val hint: String, val focusable: Boolean)
 /** A label of the section's index: a small and a large icon, its order and an optional text. */
 class SectionLabel(
     val smallIcon: Int,
-    val icon: Int,
-    val color: Int,
-    val order: Int,
-    val id: Long,
+    icon: Int,
+    color: Int,
+    order: Int,
+    id: Long,
     val text: String?
 )
 
-class LabelEntry(val label: SectionLabel, val position: Int)
+class LabelEntry(val label: SectionLabel, position: Int)
 
 class SpacerEntry(val span: Int)
 
-class ItemEntry(val kind: Int = 1, val item: Item, val label: SectionLabel? = null)
+class ItemEntry(kind: Int = 1, val item: Item, val label: SectionLabel? = null)
 
 class SectionContent(val entries: List<Any>, val labels: List<LabelEntry>)
 
@@ -150,18 +147,13 @@ class EntryListBuilder(capacity: Int) {
 }
 
 /** Maps a section's entries through its filter; ALL keeps each entry as it is. */
-class EntryMapper(val filter: ItemFilter) {
+class EntryMapper(filter: ItemFilter) {
     fun map(entry: ItemEntry): ItemEntry = entry
 }
 
-/** A value that is pushed to its observers when set. */
+/** The value last pushed. */
 class LiveData<T> {
-    val observers = ArrayList<(T?) -> Unit>()
     var value: T? = null
-        set(v) {
-            field = v
-            observers.forEach { it(v) }
-        }
 }
 
 /** The section's index labels: the last list, and the live value pushed while the view is shown. */
@@ -255,11 +247,11 @@ fun loadApps(context: Context, user: UserHandle): List<Item> {
  */
 abstract class ListSection(
     val sectionHost: SectionHost,
-    val filter: ItemFilter,
-    val kinds: IntArray,
-    val collapsed: Boolean,
+    filter: ItemFilter,
+    kinds: IntArray,
+    collapsed: Boolean,
     val loadManager: LauncherLoadManager,
-    val sectionId: Int
+    sectionId: Int
 ) {
     val context: Context = sectionHost.context
     val prefs: SharedPreferences = sectionHost.prefs

@@ -15,7 +15,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.UserHandle
 import android.os.UserManager
-import android.util.Log
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -122,10 +121,7 @@ class DialogHolder(@JvmField val repository: ItemRepository, @JvmField val iconC
 
 /** Shows the details' dialogs on the activity. */
 class DialogManager(@JvmField val activity: Activity, @JvmField val dialogHolder: DialogHolder) {
-    var shown: Any? = null
-
     fun show(task: Any) {
-        shown = task
         if (task is ShortcutDialogTask) task.show(activity)
     }
 }
@@ -233,9 +229,7 @@ class JobDeps(
 /** The tools panel and its controller, which shows it from a view. */
 class ToolsPanel(@JvmField val controller: Controller) {
     class Controller(private val activity: Activity) {
-        var shownFrom: View? = null
         fun show(view: View) {
-            shownFrom = view
             val builder = DialogBuilder(activity)
             builder.setTitle(activity.getText(R.string.launcher_item_tools))
             builder.show()
@@ -411,15 +405,6 @@ class PackageJob(packages: Set<*>, scope: CoroutineScope, runner: TaskRunner, da
 /** Runs conditionalDispatch for its owner. */
 class ConditionalDispatch(private val owner: DispatchOwner, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = conditionalDispatch(owner)
-}
-
-/** Logs errors and keeps them. */
-class LogErrorReporter : ErrorReporter {
-    val reported = ArrayList<Throwable>()
-    override fun report(error: Throwable, extra: Any?) {
-        Log.w("ErrorReporter", error)
-        reported.add(error)
-    }
 }
 
 /** Launches the app. */

@@ -26,10 +26,7 @@ public class ViewItem extends Item {
         Context context = view.getContext();
         Calendar day = Calendar.getInstance();
         long now = day.getTimeInMillis();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        LocaleSync.moveToStartOfDay(day);
         long millis = 0;
         for (UsageStats stats : context.getSystemService(UsageStatsManager.class)
                 .queryUsageStats(UsageStatsManager.INTERVAL_DAILY, day.getTimeInMillis(), now)) {

@@ -15,7 +15,7 @@ import app.core.SqlDatabase;
  */
 public class Database extends SqlDatabase {
     public static final String NAME = "launcher.db";
-    /** The version of the oldest schema the steps start from (createBaseSchema). */
+    /** The version of the oldest schema the steps start from. */
     public static final int BASE_VERSION = 1;
     /** The steps in the order of the tables each one needs: step i moves BASE_VERSION + i up by one. */
     static final DbMigration[] STEPS = {
@@ -61,23 +61,6 @@ public class Database extends SqlDatabase {
             STEPS[version - BASE_VERSION].apply2(connection);
         }
     }
-
-    /** Creates the tables of a version BASE_VERSION database, which the first step starts from. */
-    public static void createBaseSchema(SQLiteDatabase db) {
-        for (String sql : BASE_SCHEMA) {
-            db.execSQL(sql);
-        }
-    }
-
-    private static final String[] BASE_SCHEMA = {
-            "CREATE TABLE AppEntity ('id' INTEGER NOT NULL, 'package_name' TEXT NOT NULL, 'class_name' TEXT NOT NULL, 'user' INTEGER NOT NULL, 'flags' INTEGER NOT NULL, 'icon_color_vibrant' INTEGER NOT NULL, 'version_code' INTEGER NOT NULL, 'install_date' INTEGER NOT NULL, 'added_to_db_date' INTEGER NOT NULL, 'last_updated_date' INTEGER NOT NULL, 'usage_rank' INTEGER NOT NULL, 'app_type' INTEGER NOT NULL, 'modified_icon' BLOB NOT NULL, 'label' TEXT NOT NULL, 'corrected_label' TEXT NOT NULL, PRIMARY KEY('id'))",
-            "CREATE TABLE FeedEntity ('id' INTEGER NOT NULL, 'type' INTEGER NOT NULL, 'feed_type' INTEGER NOT NULL, 'feed_index' INTEGER NOT NULL, PRIMARY KEY('feed_type', 'feed_index'))",
-            "CREATE TABLE WidgetEntity ('id' INTEGER NOT NULL, PRIMARY KEY('id'))",
-            "CREATE TABLE NSCEntity ('id' INTEGER NOT NULL, 'shortcut_id' TEXT NOT NULL, PRIMARY KEY('id'))",
-            "CREATE INDEX index_NShortcutEntity_shortcut_id ON NSCEntity ('shortcut_id')",
-            "CREATE TABLE ShortcutEntity ('id' INTEGER NOT NULL, PRIMARY KEY('id'))",
-            "CREATE TABLE ItemInfoLaunchEntity ('date' INTEGER NOT NULL, 'id' INTEGER NOT NULL, PRIMARY KEY('date'))",
-    };
 
     private static final String[] NEWEST_SCHEMA = {
             "CREATE TABLE Feed ('id' INTEGER NOT NULL, 'type' INTEGER NOT NULL, 'item_id' INTEGER NOT NULL, 'item_type' INTEGER NOT NULL, 'item_index' INTEGER NOT NULL, 'flags' INTEGER NOT NULL DEFAULT 0, 'upload_timestamp' INTEGER NOT NULL DEFAULT 0, PRIMARY KEY('id', 'type', 'item_index'))",

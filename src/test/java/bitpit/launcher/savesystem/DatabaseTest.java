@@ -46,10 +46,27 @@ public class DatabaseTest {
         }
     }
 
+    /** Creates the tables of a version BASE_VERSION database, which the first step starts from. */
+    static void createBaseSchema(SQLiteDatabase db) {
+        for (String sql : BASE_SCHEMA) {
+            db.execSQL(sql);
+        }
+    }
+
+    private static final String[] BASE_SCHEMA = {
+            "CREATE TABLE AppEntity ('id' INTEGER NOT NULL, 'package_name' TEXT NOT NULL, 'class_name' TEXT NOT NULL, 'user' INTEGER NOT NULL, 'flags' INTEGER NOT NULL, 'icon_color_vibrant' INTEGER NOT NULL, 'version_code' INTEGER NOT NULL, 'install_date' INTEGER NOT NULL, 'added_to_db_date' INTEGER NOT NULL, 'last_updated_date' INTEGER NOT NULL, 'usage_rank' INTEGER NOT NULL, 'app_type' INTEGER NOT NULL, 'modified_icon' BLOB NOT NULL, 'label' TEXT NOT NULL, 'corrected_label' TEXT NOT NULL, PRIMARY KEY('id'))",
+            "CREATE TABLE FeedEntity ('id' INTEGER NOT NULL, 'type' INTEGER NOT NULL, 'feed_type' INTEGER NOT NULL, 'feed_index' INTEGER NOT NULL, PRIMARY KEY('feed_type', 'feed_index'))",
+            "CREATE TABLE WidgetEntity ('id' INTEGER NOT NULL, PRIMARY KEY('id'))",
+            "CREATE TABLE NSCEntity ('id' INTEGER NOT NULL, 'shortcut_id' TEXT NOT NULL, PRIMARY KEY('id'))",
+            "CREATE INDEX index_NShortcutEntity_shortcut_id ON NSCEntity ('shortcut_id')",
+            "CREATE TABLE ShortcutEntity ('id' INTEGER NOT NULL, PRIMARY KEY('id'))",
+            "CREATE TABLE ItemInfoLaunchEntity ('date' INTEGER NOT NULL, 'id' INTEGER NOT NULL, PRIMARY KEY('date'))",
+    };
+
     @Test
     public void upgradeRunsEveryStepOnTheRowsItHolds() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        Database.createBaseSchema(db);
+        createBaseSchema(db);
         Database database = new Database(context);
         exec(db, "INSERT INTO AppEntity VALUES (1,'com.a','com.a.Main',0,64,-1,3,10,11,12,7,2,x'AA','A','a'),"
                         + " (2,'com.b','com.b.Main',0,1,5,3,10,11,12,0,0,x'BB','B','b'), (3,'com.c','com.c.Main',0,0,5,3,10,11,12,0,0,x'CC','C','c')",
@@ -107,7 +124,7 @@ public class DatabaseTest {
         SQLiteOpenHelper old = new SQLiteOpenHelper(context, Database.NAME, null, Database.BASE_VERSION) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                Database.createBaseSchema(db);
+                createBaseSchema(db);
                 db.execSQL("INSERT INTO AppEntity VALUES (4,'com.d','com.d.Main',0,0,5,3,10,11,12,0,0,x'DD','D','d')");
             }
 

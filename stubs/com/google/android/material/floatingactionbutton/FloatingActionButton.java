@@ -12,11 +12,8 @@ public class FloatingActionButton extends ImageButton {
         super(context);
     }
 
-    /** Told when the button has been shown or hidden. */
+    /** Told when the button has been hidden. */
     public abstract static class OnVisibilityChangedListener {
-        public void onShown(FloatingActionButton fab) {
-        }
-
         public void onHidden(FloatingActionButton fab) {
         }
     }
