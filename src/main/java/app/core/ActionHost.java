@@ -59,7 +59,7 @@ public class ActionHost implements DispatchOwner {
         this.accessor = new ParentAccessor(item);
         this.launcher = activity.getSystemService(LauncherApps.class);
         this.userSerials = new UserSerials(activity.getSystemService(UserManager.class));
-        this.jobDeps = new JobDeps(scope, new Database(activity), new ChangeNotifier(), new TaskRunner());
+        this.jobDeps = new JobDeps(scope, KoinJavaComponent.get(Database.class), new ChangeNotifier(), new TaskRunner());
         this.parent = new ParentState(lists.shortcuts, new ParentSource(), new ParentStore(), lists);
         this.toolsPanel = LazyKt.lazy(() -> new ToolsPanel(new ToolsPanel.Controller(activity)));
     }

@@ -28,7 +28,7 @@ class AppOptionsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         Apps.install(home, Process.myUserHandle(), "org.example.books", "Books")
         val item = loadApps(home, Process.myUserHandle()).single()
-        val analytics = home.appDrawer.sectionHost.analytics
+        val analytics = home.homeScreen.drawerController.sectionHost.analytics
         val host = showAppOptions(home, item, analytics)
         val entries = ArrayList<ActionEntry>()
         fun collect(v: android.view.View) {
@@ -81,7 +81,7 @@ class AppOptionsTest {
     fun disabledEntryDoesNothingAndUnhandledActionThrows() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val item = Item()
-        val host = ActionHost(home, item, home.appDrawer.sectionHost.analytics, null)
+        val host = ActionHost(home, item, home.homeScreen.drawerController.sectionHost.analytics, null)
         val handler = ViewActionHandler(3, host, ActionHost::class.java, "onAction", "", 0, 0)
         val entry = ActionEntry(home)
         assertEquals(kotlin.Unit, handler.onAction(ActionHolder(ActionType.PLAY_STORE, false), entry, entry))
