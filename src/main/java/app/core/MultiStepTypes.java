@@ -823,23 +823,6 @@ final class ThemeColors {
     }
 }
 
-/** The system's Material You accents (Android 12 and newer). */
-final class SystemPalette {
-    static int primaryColor(Context context) {
-        return context.getColor(android.R.color.system_accent1_500);
-    }
-}
-
-final class SystemAccents {
-    static int secondaryColor(Context context) {
-        return context.getColor(android.R.color.system_accent2_500);
-    }
-
-    static int tertiaryColor(Context context) {
-        return context.getColor(android.R.color.system_accent3_500);
-    }
-}
-
 /** A colour as lightness (0..1), chroma and hue in degrees: OKLCH. */
 final class HctColor {
     final double lightness;

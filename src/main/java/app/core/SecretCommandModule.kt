@@ -9,7 +9,7 @@ import org.koin.dsl.module
 val secretCommandModule = module {
     single<AppScope> { AppScopeImpl() }
     single<SecretSettings> { SecretSettingsImpl(get()) }
-    single<AppRepository> { AppRepositoryImpl(get()) }
+    single<AppRepository> { AppRepositoryImpl() }
     single<BillingManager> { BillingManagerImpl() }
     single<SettingsManager> { SettingsManagerImpl(get()) }
     single<WidgetHost> { WidgetHostImpl() }

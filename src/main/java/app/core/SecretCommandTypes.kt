@@ -49,10 +49,13 @@ fun RestartToggleTask(handler: SecretCommandHandler, completion: Continuation<*>
 @Suppress("FunctionName")
 fun DelayedRestartToggleTask(handler: SecretCommandHandler, completion: Continuation<*>?) = RestartToggleTask(handler, completion)
 
-/** Runs the command of an app link, https://app.example/app-link/secret-command?cmd=..., as shareCommand builds it. */
+/**
+ * Hands the home activity to the app scope (its dialogs show on it), then runs the command of an app link,
+ * https://app.example/app-link/secret-command?cmd=..., as shareCommand builds it.
+ */
 fun runAppLinkCommand(handler: SecretCommandHandler, intent: Intent?): Job? {
-    val cmd = intent?.data?.takeIf { it.path == "/app-link/secret-command" }?.getQueryParameter("cmd") ?: return null
     handler.scope.activity = handler.homeActivity
+    val cmd = intent?.data?.takeIf { it.path == "/app-link/secret-command" }?.getQueryParameter("cmd") ?: return null
     return handler.scope.launch { handler.executeCommand(cmd, null) }
 }
 
@@ -210,13 +213,9 @@ interface AppRepository {
     fun invalidate(scope: InvalidationScope)
 }
 
-class AppRepositoryImpl(private val context: Context) : AppRepository {
+class AppRepositoryImpl : AppRepository {
     val labels = HashMap<String, CharSequence>()
     val icons = HashMap<String, Any>()
-
-    fun label(packageName: String): CharSequence = labels.getOrPut(packageName) {
-        context.packageManager.getApplicationLabel(context.packageManager.getApplicationInfo(packageName, 0))
-    }
 
     override fun invalidate(scope: InvalidationScope) {
         if (scope != LoadCategory.ALL_ICONS) labels.clear()
@@ -232,12 +231,12 @@ interface HomeSettings {
     fun setEditMode(editMode: Boolean)
 }
 
-class HomeSettingsImpl(context: Context) : HomeSettings {
-    override val searchController = SearchController(context)
-    var overlaysOpen = 0
+/** The home screen's settings; its search is the app drawer's, the one overlay that closes. */
+class HomeSettingsImpl(private val home: HomeScreen) : HomeSettings {
+    override val searchController: SearchController get() = home.settingsPanel.dataSource.searchController
     var inEditMode = false
     override fun closeOverlays() {
-        overlaysOpen = 0
+        searchController.isOpen = false
     }
 
     override fun setEditMode(editMode: Boolean) {
@@ -346,19 +345,9 @@ interface SearchHistory
 
 /** The searches typed on the home screen, in the SearchHistory table. */
 class SearchHistoryDao(val database: Database) {
-    fun add(query: String) {
-        create()
-        database.writableDatabase.execSQL("INSERT INTO SearchHistory (query) VALUES (?)", arrayOf(query))
-    }
-
     fun clear() {
         create()
         database.writableDatabase.execSQL("DELETE FROM SearchHistory")
-    }
-
-    fun count(): Long {
-        create()
-        return android.database.DatabaseUtils.queryNumEntries(database.readableDatabase, "SearchHistory")
     }
 
     private fun create() = database.writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS SearchHistory (query TEXT NOT NULL)")

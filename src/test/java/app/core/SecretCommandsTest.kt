@@ -42,7 +42,6 @@ class SecretCommandsTest {
     fun start() {
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         handler = home.secretCommandHandler
-        handler.scope.activity = home
         prefs = handler.preferences
         prefs.edit().putString("bitpit.launcher.key.SECRET_COMMAND_SKIP_CONFIRMATION_KEY", id).commit()
     }

@@ -6,18 +6,11 @@ import android.view.View;
 
 /** A view that tints what lies behind it, when it shows its tint. */
 public class BackgroundTintView extends View {
-    private boolean showTint;
-
     public BackgroundTintView(Context context) {
         super(context);
     }
 
     public void setShowTint(boolean show) {
-        showTint = show;
         setBackgroundColor(show ? Color.argb(0x66, 0, 0, 0) : Color.TRANSPARENT);
-    }
-
-    public boolean getShowTint() {
-        return showTint;
     }
 }
