@@ -231,9 +231,9 @@ interface HomeSettings {
     fun setEditMode(editMode: Boolean)
 }
 
-/** The home screen's settings; its search is the app drawer's, the one overlay that closes. */
-class HomeSettingsImpl(private val home: HomeScreen) : HomeSettings {
-    override val searchController: SearchController get() = home.settingsPanel.dataSource.searchController
+/** The home screen's settings; its search, which the app drawer shows, is the one overlay that closes. */
+class HomeSettingsImpl(context: Context) : HomeSettings {
+    override val searchController = SearchController(context)
     var inEditMode = false
     override fun closeOverlays() {
         searchController.isOpen = false
