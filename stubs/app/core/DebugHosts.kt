@@ -13,10 +13,7 @@ interface NiagaraldLicense
 
 /** The debug server's reports: there is no server here, so every call fails as a failed connection. */
 class DebugServerApi {
-    var calls = 0
-
     private fun refuse(): Nothing {
-        calls++
         throw bitpit.launcher.util.exception.ServerConnectionException("no debug server on this machine")
     }
 
@@ -25,7 +22,7 @@ class DebugServerApi {
     fun loadIconPackDump(): Any = refuse()
 }
 
-/** The billing session: its connection never becomes ready here; connect() counts the attempts. */
+/** The billing session: its connection never becomes ready here. */
 interface BillingSession
 
 class BillingSessionImpl : BillingSession {
@@ -34,10 +31,8 @@ class BillingSessionImpl : BillingSession {
     }
 
     val connection = Connection()
-    var connectAttempts = 0
 
     fun connect() {
-        connectAttempts++
     }
 }
 

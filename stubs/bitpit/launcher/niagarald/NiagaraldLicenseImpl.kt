@@ -11,12 +11,9 @@ import java.util.UUID
 class NiagaraldLicenseImpl : NiagaraldLicense {
     class Record(val uuid: UUID?)
 
-    var verifications = 0
-
     fun currentRecord(): Record? = null
 
     suspend fun verify() {
-        verifications++
         throw VeException("licence refused")
     }
 }

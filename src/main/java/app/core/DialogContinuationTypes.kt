@@ -18,7 +18,6 @@ import android.media.session.MediaController
 import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.PopupWindow
@@ -27,8 +26,6 @@ import androidx.core.text.HtmlCompat
 import bitpit.launcher.R
 import bitpit.launcher.savesystem.Database
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import java.io.PrintWriter
-import java.io.StringWriter
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
@@ -121,7 +118,6 @@ class SuspendState(@JvmField val onUndelivered: CodeHolder?) {
     class Pending(val channel: SuspendState, val element: Any?)
 
     private val pending = ArrayDeque<Pending>()
-    var closedWith: Throwable? = null
     var closed = false
 
     fun offer(element: Any?) = pending.addLast(Pending(this, element))
@@ -132,7 +128,6 @@ class SuspendState(@JvmField val onUndelivered: CodeHolder?) {
 
     fun resumeWith(cause: Throwable?, resume: Boolean) {
         closed = true
-        closedWith = cause
     }
 }
 
@@ -162,9 +157,7 @@ class ReportSettings(@JvmField val prefs: SharedPreferences) {
 
 /** Where errors are shown and reported. */
 open class ReportHost(@JvmField val context: Context, @JvmField val settings: ReportSettings) {
-    var lastWeatherError: String? = null
     fun onWeatherError(e: bitpit.launcher.weather.NoWeatherDataException, message: String) {
-        lastWeatherError = message
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
@@ -174,7 +167,7 @@ class ErrorHolder(@JvmField val reporter: Any)
 object CrashFormatter {
     /** The exception's stack trace. */
     @JvmStatic
-    fun format(e: Exception, unused: Any?, mask: Int): StringBuilder = StringBuilder(StringWriter().also { e.printStackTrace(PrintWriter(it)) }.toString())
+    fun format(e: Exception, unused: Any?, mask: Int): StringBuilder = StringBuilder(e.stackTraceToString())
 
     @JvmStatic
     fun report(e: Throwable) = ErrorReporter.report(e)
@@ -237,11 +230,7 @@ class ManageLambda(private val dialog: DialogBuilder, private val id: Int, priva
     }
 }
 
-class ManageSpan(private val action: ManageLambda) : ClickableSpan() {
-    override fun onClick(widget: View) {
-        action.apply2(widget)
-    }
-}
+class ManageSpan(action: ManageLambda) : LinkSpan(action)
 
 /** Signs out: the account record is forgotten. */
 class SignOutLambda(private val record: RecordHolder, completion: Any?, private val id: Int) : CodeHolder {

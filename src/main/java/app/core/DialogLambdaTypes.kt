@@ -52,7 +52,7 @@ fun interface IconPackSource {
 class IconPackRequest(@JvmField val source: IconPackSource, @JvmField val mode: OptimizeMode, @JvmField val database: Database)
 
 /** What the icon-pack dialog shows while it works: kind and progress. */
-class DialogIndicator(@JvmField val kind: Int, @JvmField val progress: Int, val unused: Any?)
+class DialogIndicator(@JvmField val kind: Int, @JvmField val progress: Int, unused: Any?)
 
 /**
  * Applies an icon pack while its dialog shows: stores the pack as the one in use, then re-links the
@@ -124,7 +124,7 @@ object CursorHelper {
     /** The Material You colour that suits the wallpaper best: the system's accent when it has one, else the wallpaper's primary. */
     @JvmStatic
     fun materialAccent(context: Context, palette: bitpit.launcher.theming.WallpaperColorPalette): Int =
-        SystemColors.accent1(context).takeIf { it != 0 } ?: palette.primary
+        if (DebugFlags.materialYouAvailable) SystemPalette.primaryColor(context) else palette.primary
 }
 
 /** A shortcut's normalized label, as the Shortcut table stores it. */
@@ -186,14 +186,21 @@ object RewardFormatter {
 }
 
 /** A span that runs its action with the clicked view. */
-class LinkSpan(private val action: CodeHolder) : ClickableSpan() {
+open class LinkSpan(private val action: CodeHolder) : ClickableSpan() {
     override fun onClick(widget: View) {
         action.apply2(widget)
     }
 }
 
-/** An image span scaled to the text size. */
-class CenteredImageSpan(drawable: Drawable?, val scale: Float, val centered: Boolean) : ImageSpan(drawable ?: ColorDrawable(0))
+/** An image span scaled to the text size (times scale), centred on the line when centered. */
+class CenteredImageSpan(drawable: Drawable?, private val scale: Float, centered: Boolean) :
+    ImageSpan(drawable ?: ColorDrawable(0), if (centered) android.text.style.DynamicDrawableSpan.ALIGN_CENTER else android.text.style.DynamicDrawableSpan.ALIGN_BASELINE) {
+    override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+        val size = (paint.textSize * scale).toInt()
+        drawable.setBounds(0, 0, size, size)
+        return super.getSize(paint, text, start, end, fm)
+    }
+}
 
 // ---- copy, report and app-list actions ----
 
@@ -537,19 +544,6 @@ class ThemeApplier {
 
 /** The home screen's scroll bar: its handle. */
 class ScrollbarController(@JvmField val handle: bitpit.launcher.scrollbar.ScrollbarHandle)
-
-object SystemColors {
-    @JvmStatic
-    fun accent1(context: Context): Int = if (DebugFlags.materialYouAvailable) context.getColor(android.R.color.system_accent1_500) else 0
-}
-
-object Accents {
-    @JvmStatic
-    fun accent2(context: Context): Int = if (DebugFlags.materialYouAvailable) context.getColor(android.R.color.system_accent2_500) else 0
-
-    @JvmStatic
-    fun accent3(context: Context): Int = if (DebugFlags.materialYouAvailable) context.getColor(android.R.color.system_accent3_500) else 0
-}
 
 // ---- rename (default case) ----
 

@@ -2,7 +2,9 @@ package app.core;
 
 import android.media.session.MediaController;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
 /** What a channel does with an element it could not deliver, and a media session's release. */
@@ -12,18 +14,13 @@ public final class UndeliveredHelper {
 
     /** Tells onUndelivered of element; its failure comes back as an UndeliveredElementException, else previous. */
     public static UndeliveredElementException checkElement(CodeHolder onUndelivered, Object element, UndeliveredElementException previous) {
-        try {
-            if (onUndelivered != null) {
-                onUndelivered.apply2(element);
-            }
-        } catch (Throwable t) {
-            if (previous != null) {
-                previous.addSuppressed(t);
-                return previous;
-            }
-            return new UndeliveredElementException("Exception in undelivered element handler for " + element, t);
+        if (onUndelivered == null) {
+            return previous;
         }
-        return previous;
+        return OnUndeliveredElementKt.callUndeliveredElementCatchingException(value -> {
+            onUndelivered.apply2(value);
+            return Unit.INSTANCE;
+        }, element, previous);
     }
 
     /** Hands the failure to the context's exception handler. */
