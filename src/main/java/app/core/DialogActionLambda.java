@@ -696,9 +696,9 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     if (DebugFlags.materialYouEnabled) {
                         Context context = dialog.context;
                         int i1 = CursorHelper.materialAccent(context, palette1);
-                        int i2 = SystemPalette.primaryColor(context);
-                        int i3 = SystemAccents.secondaryColor(context);
-                        int i4 = SystemAccents.tertiaryColor(context);
+                        int i2 = SystemColors.accent1(context);
+                        int i3 = Accents.accent2(context);
+                        int i4 = Accents.accent3(context);
                         addColorRow(dialog, i1, "Best Material You Color");
                         addColorRow(dialog, i2, "System Accent 1");
                         addColorRow(dialog, i3, "System Accent 2");

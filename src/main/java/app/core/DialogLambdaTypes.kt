@@ -545,6 +545,20 @@ class ThemeApplier {
 /** The home screen's scroll bar: its handle. */
 class ScrollbarController(@JvmField val handle: bitpit.launcher.scrollbar.ScrollbarHandle)
 
+/** The system accents under the names the debug report's case reads; 0 where Material You is missing. */
+object SystemColors {
+    @JvmStatic
+    fun accent1(context: Context): Int = if (DebugFlags.materialYouAvailable) SystemPalette.primaryColor(context) else 0
+}
+
+object Accents {
+    @JvmStatic
+    fun accent2(context: Context): Int = if (DebugFlags.materialYouAvailable) SystemAccents.secondaryColor(context) else 0
+
+    @JvmStatic
+    fun accent3(context: Context): Int = if (DebugFlags.materialYouAvailable) SystemAccents.tertiaryColor(context) else 0
+}
+
 // ---- rename (default case) ----
 
 interface LockableItem {

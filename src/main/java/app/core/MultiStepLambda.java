@@ -722,9 +722,9 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                 // The order is p1, then p3 labelled 2, then p2 labelled 3. p2 is offered only if
                 // it differs from i and its hue is far enough from p1.
                 if (DebugFlags.materialYouAvailable) {
-                    int p1 = SystemColors.accent1(context);
-                    int p2 = Accents.accent3(context);
-                    int p3 = Accents.accent2(context);
+                    int p1 = SystemPalette.primaryColor(context);
+                    int p2 = SystemAccents.tertiaryColor(context);
+                    int p3 = SystemAccents.secondaryColor(context);
 
                     if (p1 != i) {
                         wc.add(new ColorOption("Material You color 1", p1));

@@ -823,6 +823,22 @@ final class ThemeColors {
     }
 }
 
+final class SystemPalette {
+    static int primaryColor(Context context) {
+        return context.getColor(android.R.color.system_accent1_500);
+    }
+}
+
+final class SystemAccents {
+    static int secondaryColor(Context context) {
+        return context.getColor(android.R.color.system_accent2_500);
+    }
+
+    static int tertiaryColor(Context context) {
+        return context.getColor(android.R.color.system_accent3_500);
+    }
+}
+
 /** A colour as lightness (0..1), chroma and hue in degrees: OKLCH. */
 final class HctColor {
     final double lightness;
