@@ -15,15 +15,8 @@ public class LottieAnimationView extends ImageView {
     /** The callbacks set so far, by key path ("Circle1.**") and then property. */
     public final Map<String, Map<Object, LottieValueCallback<?>>> valueCallbacks = new LinkedHashMap<>();
 
-    /** The animator listeners added; no animation plays, so none is called. */
-    public final java.util.List<android.animation.Animator.AnimatorListener> animatorListeners = new java.util.ArrayList<>();
-
-    public void addAnimatorListener(android.animation.Animator.AnimatorListener listener) {
-        animatorListeners.add(listener);
-    }
-
+    /** No animation plays and no listener is added here, so there is none to remove. */
     public void removeAnimatorListener(android.animation.Animator.AnimatorListener listener) {
-        animatorListeners.remove(listener);
     }
 
     public LottieAnimationView(Context context) {

@@ -10,13 +10,10 @@ import java.util.List;
 public abstract class BaseScreen {
     public final AppContext appContext;
     public final Resources resources;
-    /** The id the screen was made with. */
-    public final String id;
 
     public BaseScreen(AppContext appContext, String id) {
         this.appContext = appContext;
         this.resources = appContext.context.getResources();
-        this.id = id;
     }
 
     public abstract String getKey();

@@ -7,13 +7,8 @@ import android.view.View;
  * context.
  */
 public final class ButtonTask extends BaseEnum implements CodeHolder {
-    public final int caseId;
-    public final Object captured;
-
     public ButtonTask(int arity, int caseId, Object captured) {
         super(arity);
-        this.caseId = caseId;
-        this.captured = captured;
     }
 
     @Override

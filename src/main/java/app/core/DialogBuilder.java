@@ -214,6 +214,9 @@ public class DialogBuilder extends ActivityProvider {
 
     /** Shows the dialog with what was put into this builder. */
     public Dialog show() {
+        if (iconRes != 0) {
+            addIcon(iconRes);
+        }
         Dialog shown = new Dialog(activity);
         shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(activity);
@@ -224,7 +227,10 @@ public class DialogBuilder extends ActivityProvider {
         root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(buttons);
         shown.setContentView(root);
-        shown.setCancelable(config.cancelable);
+        shown.setCancelable(config.cancelable && isCancelable);
+        if (!cancelOnTouchOutside) {
+            shown.setCanceledOnTouchOutside(false);
+        }
         shown.setOnDismissListener(d -> {
             CoroutineScopeKt.cancel(scope, null);
             if (onDismiss != null) {
@@ -233,6 +239,9 @@ public class DialogBuilder extends ActivityProvider {
         });
         dialog = shown;
         shown.show();
+        if (wide) {
+            shown.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         for (Object block : whileShown) {
             run(block, this);
         }

@@ -74,11 +74,9 @@ public final class DialogBuilders {
     public static final class Row extends android.widget.LinearLayout {
         public final android.widget.TextView title;
         public final android.widget.TextView subtitle;
-        public final Object key;
 
-        Row(DialogBuilder builder, Object key) {
+        Row(DialogBuilder builder) {
             super(builder.context);
-            this.key = key;
             setOrientation(VERTICAL);
             title = new android.widget.TextView(builder.context);
             title.setTextSize(16);
@@ -97,7 +95,7 @@ public final class DialogBuilders {
      */
     public static Row addRow(DialogBuilder builder, Object key, CharSequence title, CharSequence subtitle, Object icon,
             Object action, boolean unused1, boolean unused2, int mask) {
-        Row row = new Row(builder, key);
+        Row row = new Row(builder);
         row.title.setText(title);
         row.subtitle.setText(subtitle);
         row.subtitle.setVisibility(subtitle == null ? android.view.View.GONE : android.view.View.VISIBLE);

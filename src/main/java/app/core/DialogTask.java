@@ -8,13 +8,8 @@ import android.widget.ProgressBar;
  * context it is given.
  */
 public final class DialogTask extends BaseEnum implements CodeHolder {
-    public final int caseId;
-    public final Object captured;
-
     public DialogTask(int arity, int caseId, Object captured) {
         super(arity);
-        this.caseId = caseId;
-        this.captured = captured;
     }
 
     @Override

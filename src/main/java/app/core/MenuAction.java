@@ -5,15 +5,13 @@ import android.view.View;
 import kotlin.coroutines.Continuation;
 
 /**
- * A menu's action: its kind and title, whether it can be used, what it loads before it shows,
+ * A menu's action: its title, whether it can be used, what it loads before it shows,
  * and what a click on it does.
  */
 public abstract class MenuAction {
-    public final int kind;
     public final String title;
 
     public MenuAction(int kind, String title) {
-        this.kind = kind;
         this.title = title;
     }
 

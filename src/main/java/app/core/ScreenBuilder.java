@@ -8,17 +8,14 @@ import java.util.List;
  * Collects a screen's header and entries, in the order they are added, into a ScreenNode.
  */
 public final class ScreenBuilder {
-    public final ScreenBuilder parent;
-    public final AppContext appContext;
     public int title;
     public int icon;
     public boolean disabled;
     public boolean expandable;
     private final List<Object> entries = new ArrayList<>();
 
+    /** parent and appContext are what the screens pass; the builder needs neither. */
     public ScreenBuilder(ScreenBuilder parent, AppContext appContext) {
-        this.parent = parent;
-        this.appContext = appContext;
     }
 
     public void add(PreferenceItem item) {

@@ -140,7 +140,7 @@ public class DialogsTest {
         assertEquals(Arrays.asList("Add to home screen", "Cancel"), texts(show(LauncherDialogAction.addToHomeScreen)));
 
         assertEquals(5, LauncherDialogAction.voteRecordKey.apply2(new VoteEntry(5)));
-        assertEquals("pack", LauncherDialogAction.anyconVoteRecordName.apply2(new AppVoteRecord("pack")));
+        assertEquals("pack", LauncherDialogAction.anyconVoteRecordName.apply2(new AppVoteRecord("pack", "pack", "pack")));
     }
 
     @Test

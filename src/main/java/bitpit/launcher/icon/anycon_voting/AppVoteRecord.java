@@ -9,10 +9,6 @@ public final class AppVoteRecord {
     public final Object id;
     public final String name;
 
-    public AppVoteRecord(String packId) {
-        this(packId, packId, packId);
-    }
-
     public AppVoteRecord(String packId, Object id, String name) {
         this.packId = packId;
         this.id = id;
