@@ -1,12 +1,10 @@
 package app.core;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,7 +91,7 @@ final class PreviewActions extends BaseEnum implements CodeHolder {
 
     @Override
     public Object apply2(Object view) {
-        IntentLauncher.launch(((View) view).getContext(), new Intent(Settings.ACTION_HOME_SETTINGS), (View) view);
+        new LauncherHelper().chooseLauncher((View) view);
         return UnitValue.INSTANCE;
     }
 }

@@ -296,8 +296,7 @@ fun interface PermissionText {
 /** The preview row's tap: opens the app's settings. */
 class PreviewHolder(private val icon: Drawable, private val text: PermissionText, completion: Any?) : CodeHolder {
     override fun apply2(view: Any?): Any {
-        val context = (view as View).context
-        IntentLauncher.launch(context, Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", context.packageName, null)), view)
+        LauncherHelper().showAppInfo(view as View)
         return Unit
     }
 }
