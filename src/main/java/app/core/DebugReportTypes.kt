@@ -296,8 +296,14 @@ class PackDrawables {
 class WallpaperThemeRepository(private val prefs: SharedPreferences) : WallpaperRepository, ThemeSource {
     override val source: WallpaperSource = object : WallpaperSource {}
 
-    /** The device type the request names. */
-    override suspend fun checkWallpaper(request: WallpaperRequest, attempt: Int, intervalMs: Long): Any? = request.phoneId
+    /** A new wallpaper is due for the request's device type once intervalMs has passed since its last check. */
+    override suspend fun checkWallpaper(request: WallpaperRequest, attempt: Int, intervalMs: Long): Any? {
+        val key = "bitpit.launcher.key.WALLPAPER_LAST_CHECK_" + request.phoneId
+        val now = System.currentTimeMillis()
+        val due = now - prefs.getLong(key, 0L) >= intervalMs
+        if (due) prefs.edit().putLong(key, now).apply()
+        return due
+    }
 
     override fun getWallpaperPalette(): WallpaperColorPalette = getPalette()
 

@@ -35,6 +35,7 @@ import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -167,6 +168,8 @@ class NotificationAndWallpaperJobsTest {
             WallpaperCheckJob(repository, WallpaperPrefs(), app, 2, 60_000).run()
         }
         assertEquals(listOf(Triple(1, 0, 60_000L), Triple(2, 2, 60_000L)), asked)
+        val held = GlobalContext.get().get<WallpaperRepository>() // the program's: due once an interval has passed
+        runBlocking { assertEquals(listOf(true, false), List(2) { WallpaperCheckJob(held, WallpaperPrefs(), app, 0, 60_000).run() }) }
 
         val hints = mutableListOf<Pair<Any, Any>>()
         var refuse = false
