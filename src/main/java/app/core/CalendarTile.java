@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import bitpit.launcher.R;
@@ -59,7 +60,7 @@ public final class CalendarTile extends CalendarItem {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
         CalendarTile calendarTile = (CalendarTile) calendarItem;
-        return Intrinsics.areEqual(this.dateText, calendarTile.dateText) && Intrinsics.areEqual(this.weatherText, calendarTile.weatherText) && Intrinsics.areEqual(this.summary, calendarTile.summary);
+        return Intrinsics.areEqual(this.dateText, calendarTile.dateText) && Intrinsics.areEqual(this.weatherText, calendarTile.weatherText) && TextUtils.equals(this.summary, calendarTile.summary);
     }
 
     @Override

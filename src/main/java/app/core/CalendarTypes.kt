@@ -78,12 +78,18 @@ typealias CalendarFollowUp = Runnable
 /** The calendar widget's host: its permission requester and the cache it marks. */
 class CalendarHost(val permissions: PermissionRequester, val iconCache: IconCache)
 
-/** A set of flag bits that parts of the app mark; prefs and source are what the settings steps read beside them. */
+/** A set of flag bits that parts of the app mark, kept in prefs when given; source is what the settings steps read beside them. */
 class IconCache @JvmOverloads constructor(
     @JvmField val prefs: android.content.SharedPreferences? = null,
     @JvmField val source: Any? = null
 ) : LabelCache {
-    @Volatile var flags = 0L
+    @Volatile private var held = 0L
+    var flags: Long
+        get() = prefs?.getLong("bitpit.launcher.key.FLAGS", held) ?: held
+        set(value) {
+            held = value
+            prefs?.edit()?.putLong("bitpit.launcher.key.FLAGS", value)?.apply()
+        }
 
     fun setCached(on: Boolean, mask: Long) {
         flags = if (on) flags or mask else flags and mask.inv()

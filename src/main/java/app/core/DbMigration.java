@@ -231,8 +231,8 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                 return NoResult.INSTANCE;
             }
             case 10: {
-                // The argument is a ValueHolder2, and its value must be an Iterable.
-                Iterable iterable = (Iterable) ((ValueHolder2) __arg).value;
+                // The argument is a StateHolder, and its value must be an Iterable.
+                Iterable iterable = (Iterable) ((StateHolder) __arg).value;
                 return new IndexedValue(0, iterable);
             }
             case 11: {

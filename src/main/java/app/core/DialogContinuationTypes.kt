@@ -433,7 +433,10 @@ class SurveyHolder(@JvmField val prefs: SharedPreferences)
 
 class SurveyDismissLambda(private val flag: VoteFlag, private val apps: Collection<*>, private val holder: SurveyHolder, private val id: Int) : CodeHolder {
     override fun apply2(dialog: Any?): Any {
-        holder.prefs.edit().putInt("bitpit.launcher.key.SURVEY_APP_OVERUSE_ANSWER", if (flag.result) 1 else 0).apply()
+        // A decline (-1) stored before the dismissal stays.
+        if (flag.result || !holder.prefs.contains("bitpit.launcher.key.SURVEY_APP_OVERUSE_ANSWER")) {
+            holder.prefs.edit().putInt("bitpit.launcher.key.SURVEY_APP_OVERUSE_ANSWER", if (flag.result) 1 else 0).apply()
+        }
         return Unit
     }
 }

@@ -277,7 +277,7 @@ class OnboardingController {
     }
 }
 
-/** Release notes: nothing bundled, so the loader's groups are empty. */
+/** Release notes: the loader's first group holds ChangelogProvider's rows. */
 class ReleaseNotes(@JvmField val loader: ReleaseNotesLoader)
 
 class ReleaseNotesLoader(holder: SettingsDeps, @JvmField val ioScope: KAdppMmdK0gWw) : SettingsOwner(holder)
@@ -628,7 +628,7 @@ fun startupModule(): Module = module {
         }
     }
     single { OnboardingController() }
-    single { SettingsDeps(get(), get(), SettingsReader { SettingsData(false, emptyList(), emptyList(), emptyList(), emptyList()) }, get<HomeScreen>().settingsPanel.settingsActions) }
+    single { SettingsDeps(get(), get(), SettingsReader { SettingsData(false, ChangelogProvider().items, emptyList(), emptyList(), emptyList()) }, get<HomeScreen>().settingsPanel.settingsActions) }
     single { ReleaseNotes(ReleaseNotesLoader(get(), get())) }
     single<Refresher> { DefaultRefresher(get()) }
     single { NoticeRegistry() }

@@ -64,6 +64,12 @@ internal class UsageBreakerNotifier(
     )
   }
 
+  /** Going home completes the break: the notification goes and the state leaves USAGE_BREAKER_NO_NOTIFICATIONS. */
+  fun completeBreak() {
+    notificationManagerProvider.managerLazy.value.cancel(NotificationId.USAGE_BREAKER.ordinal)
+    usageBreakerState.usageLimitNotificationMicros.set(null, usageBreakerState)
+  }
+
   suspend fun buildUsageBreakerNotification(durationMicros: Long, notify: Boolean) =
     NotificationCompat.Builder(context, "usage-breaker").apply {
       val durationMicrosString = DurationFormatter(6).format(

@@ -122,6 +122,7 @@ class CalendarTest {
         assertEquals(tomorrow, laterSameDay)
         assertTrue(tomorrow.isItemSame(laterSameDay))
         assertFalse(tomorrow.isContentSame(laterSameDay))
+        assertTrue(tomorrow.isContentSame(CalendarTile(input, tomorrowMs, rain)))
         assertFalse(tomorrow.isItemSame(todayTile))
         val other = object : CalendarItem(1, tomorrowMs) {
             override fun layoutResId() = 0

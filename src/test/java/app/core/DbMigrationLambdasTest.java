@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.SimpleColorFilter;
 import java.util.Arrays;
+import kotlin.collections.IndexedValue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,15 @@ public class DbMigrationLambdasTest {
         Quintuple q = new Quintuple("a", "b", "c", "d", "e");
         assertEquals("c", DbMigration.MIGRATION_2.apply2(q));
         assertEquals("e", DbMigration.MIGRATION_4.apply2(q));
+    }
+
+    @Test
+    public void migrationTenIndexesTheHoldersItems() {
+        StateHolder holder = new StateHolder();
+        holder.value = Arrays.asList("a", "b");
+        IndexedValue<?> indexed = (IndexedValue<?>) DbMigration.MIGRATION_10.apply2(holder);
+        assertEquals(0, indexed.getIndex());
+        assertEquals(holder.value, indexed.getValue());
     }
 
     @Test

@@ -193,6 +193,8 @@ class DialogLambdasTest {
         assertTrue(texts(error)[1].let { it.startsWith("Error reports are not uploaded.\n\njava.lang.IllegalStateException: boom") && it.endsWith("user none") })
         val survey = show(DialogContinuation(listOf(AppUsage(AppItem("Mail", "m"), 12, 30, 7_200_000_000L)), home, SurveyHolder(prefs), 21))
         assertEquals("42 opens, ~2h", texts(survey)[3])
+        press(survey, "No, thanks")
+        assertEquals(-1, prefs.getInt("bitpit.launcher.key.SURVEY_APP_OVERUSE_ANSWER", 0))
         val weather = show(DialogContinuation(LocationHolder(null, "Near you"), WeatherCallbackHolder(), java.lang.ref.WeakReference(home), 23))
         assertEquals("Near you", texts(weather)[1])
         val fabState = FabState().apply { iconLambda = Any() }

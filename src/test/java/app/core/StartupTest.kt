@@ -65,6 +65,8 @@ class StartupTest {
         assertEquals(156, prefs.getInt("bitpit.launcher.key.CHANGELOG_VERSION_CODE", 0))
         assertFalse(prefs.getBoolean("bitpit.launcher.key.SHOW_MOST_USED_APPS", true))
         assertFalse(k<OnboardingController>().active)
+        // The release notes load ChangelogProvider's rows.
+        waitFor { k<ReleaseNotes>().loader.results[4]?.map { (it as ChangeItem).label } == ChangelogProvider().items.map { it.label } }
         waitFor { sync.input.pending.isEmpty() && sync.store.lastSync > 0 }
         waitFor { System.currentTimeMillis() - prefs.getLong("bitpit.launcher.key.LAST_AUTO_CLEANUP_DB_TIME", 0) < 60_000 }
         val notices = k<NoticeRegistry>().handlers
@@ -110,6 +112,8 @@ class StartupTest {
         cleanup(2)
         // The licence state is never enabled here, so each bit of 0x1a401 is set.
         assertEquals(0x1a401L, flags.flags)
+        // Kept in the preferences: the next start's store reads them.
+        assertEquals(0x1a401L, IconCache(prefs).flags)
         val edit = prefs.edit()
         listOf("WALLPAPER_PRIMARY_COLOR", "WALLPAPER_DARK_TEXT", "USE_MATERIAL_YOU_COLORS", "ICON_ASSISTANT_ENABLED", "ICON_ASSISTANT_AUTO_APPLY_ENABLED")
             .forEach { edit.putBoolean("bitpit.launcher.key.$it", true) }

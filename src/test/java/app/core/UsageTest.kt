@@ -71,9 +71,11 @@ class UsageTest {
         val breaker = Robolectric.buildActivity(UsageBreakerActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(breaker.isFinishing)
-        state.usageLimitNotificationMicros.set(null, state)
+        // The notification's "Go home" completes the break: the breaker finishes and the notification goes.
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(breaker.isFinishing)
+        assertEquals(0, manager.size())
     }
 
     @Test

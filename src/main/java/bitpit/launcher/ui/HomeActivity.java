@@ -65,4 +65,11 @@ public class HomeActivity extends BaseActivity {
     public void recreateHome() {
         recreate();
     }
+
+    /** Going home, as the usage breaker notification's action does, completes the break. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        KoinJavaComponent.<app.core.UsageBreakerNotifier>get(app.core.UsageBreakerNotifier.class).completeBreak();
+    }
 }
