@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -21,7 +22,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import bitpit.launcher.R
+import bitpit.launcher.settings.SettingsActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.Continuation
@@ -59,7 +62,7 @@ fun interface SectionListener {
 class SearchController(private val context: Context) {
     var isOpen = false
     var field: EditText? = null
-    /** The launchable apps' labels, lower case, with their packages; and the recent queries. */
+    /** The launchable apps' labels (a stored name first), lower case, with their packages; and the recent queries. */
     val index = LinkedHashMap<String, String>()
     val history = ArrayList<String>()
 
@@ -71,10 +74,15 @@ class SearchController(private val context: Context) {
     fun rebuildIndex() {
         index.clear()
         val pm = context.packageManager
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         for (info in pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
-            index[info.loadLabel(pm).toString().lowercase()] = info.activityInfo.packageName
+            val name = prefs.getString("label_" + info.activityInfo.packageName, null) ?: info.loadLabel(pm).toString()
+            index[name.lowercase()] = info.activityInfo.packageName
         }
     }
+
+    /** The packages of the apps whose label holds the query. */
+    fun find(query: String): Collection<String> = index.filterKeys { query.lowercase() in it }.values
 
     fun clearHistory() = history.clear()
 }
@@ -211,7 +219,7 @@ class SettingObserver(private val case: Int, handler: Handler, private val secti
     }
 }
 
-/** Makes the items of the launcher's own entries. */
+/** Makes the items of the launcher's own entries, and opens them. */
 class IconProvider(private val context: Context) {
     fun itemFor(id: Int): Item {
         val item = Item()
@@ -225,18 +233,36 @@ class IconProvider(private val context: Context) {
         )
         return item
     }
+
+    companion object {
+        /** Opens an entry from the activity: an app starts, the launcher's own entries open what they name. */
+        @JvmStatic
+        fun open(activity: Activity, item: Item, view: View) {
+            val launcherApps = activity.getSystemService(LauncherApps::class.java)!!
+            when (item.value) {
+                null -> openApp(launcherApps, item)
+                20 -> launcherApps.privateSpaceSettingsIntent?.let { activity.startIntentSender(it, null, 0, 0, 0) }
+                21 -> SettingsActivity.Companion().start(activity, view)
+                else -> ToolsPanel.Controller(activity).show(view)
+            }
+        }
+    }
 }
 
-/** Loads the main profile's launchable apps, sorted by label. */
+/** Loads the main profile's launchable apps that aren't hidden, sorted by label. */
 class AppListLoader(private val section: ListSection, completion: Continuation<*>?) : suspend (CoroutineScope) -> List<Item> {
-    override suspend fun invoke(scope: CoroutineScope): List<Item> =
-        loadApps(section.context, Process.myUserHandle())
+    override suspend fun invoke(scope: CoroutineScope): List<Item> {
+        val hidden = SelectionState(section.prefs).blacklist
+        return loadApps(section.context, Process.myUserHandle()).filterNot { it in hidden }
+    }
 }
 
+/** The user's launchable apps, each under the name it was renamed to, if any, sorted by it. */
 fun loadApps(context: Context, user: UserHandle): List<Item> {
     val launcherApps = context.getSystemService(LauncherApps::class.java)!!
+    val prefs = PreferenceManager.getDefaultSharedPreferences(context)
     return launcherApps.getActivityList(null, user)
-        .map { ViewItem(it) }
+        .map { ViewItem(it).apply { label = prefs.getString("label_" + appKey.packageName, null) ?: label } }
         .sortedBy { it.label.toString().lowercase() }
 }
 
@@ -284,9 +310,14 @@ abstract class ListSection(
     fun liveList(): LiveList = liveList
     fun searchController(): SearchController = sectionHost.searchController
 
-    /** Loads the entries again and shows them. */
+    /** The activity whose window shows the view: HomeActivity's root holds the section's views. */
+    private fun activity(view: View): Activity =
+        generateSequence(view) { it.parent as? View }.map { it.context }.filterIsInstance<Activity>().first()
+
+    /** Loads the entries again, and the search's index of the apps, and shows them. */
     fun reload(): Job = loadManager.scope.launch {
         content = loadItems() as SectionContent
+        searchController().rebuildIndex()
         render()
     }
 
@@ -303,27 +334,40 @@ abstract class ListSection(
         reload()
     }
 
-    /** Shows the search bar, the index labels and the entries in rows of the grid's columns. */
+    /**
+     * Shows the search bar, the index labels and the entries in rows of the grid's columns; text in
+     * the search bar shows only the apps whose label holds it.
+     */
     fun render() {
         view.removeAllViews()
         view.setBackgroundColor(if (isTintEnabled()) 0x22000000 else 0)
         val bar = searchBar()
+        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         sectionHost.searchController.field = null
         if (bar != null) {
             val field = EditText(context)
             field.hint = bar.hint
             field.isFocusableInTouchMode = bar.focusable
             field.setCompoundDrawablesWithIntrinsicBounds(bar.icon, 0, 0, 0)
+            field.doAfterTextChanged { showEntries(list, it.toString().trim()) }
             sectionHost.searchController.field = field
             view.addView(field)
         }
+        view.addView(list)
+        showEntries(list, "")
+    }
+
+    private fun showEntries(view: LinearLayout, query: String) {
+        view.removeAllViews()
         val content = content ?: return
+        val found = if (query.isEmpty()) null else searchController().find(query)
         val index = LinearLayout(context)
         content.labels.forEach { index.addView(labelView(it.label)) }
-        view.addView(index)
+        if (found == null) view.addView(index)
         var row: LinearLayout? = null
         var lastLabel: SectionLabel? = null
         for (entry in content.entries) {
+            if (found != null && (entry !is ItemEntry || entry.item.appKey?.packageName !in found)) continue
             if (entry is SpacerEntry) {
                 view.addView(Space(context, entry.span))
                 row = null
@@ -349,14 +393,22 @@ abstract class ListSection(
         if (label.text != null) addView(TextView(context).apply { text = label.text })
     }
 
-    /** An entry's cell: its label, with the app's icon loaded off the main thread. */
+    /**
+     * An entry's cell: its label, with the app's icon loaded off the main thread. A tap opens it (a
+     * search's query goes into the history), a long press on an app shows its options.
+     */
     private fun cell(item: Item): TextView {
         val cell = TextView(context)
         cell.text = item.label
         cell.gravity = Gravity.CENTER_HORIZONTAL
+        cell.setOnClickListener {
+            val query = searchController().field?.text?.toString()?.trim().orEmpty()
+            if (query.isNotEmpty()) searchController().history.add(query)
+            IconProvider.open(activity(it), item, it)
+        }
         val key = item.appKey
         if (key != null) {
-            cell.setOnLongClickListener { showAppOptions(it.context as android.app.Activity, item, sectionHost.analytics); true }
+            cell.setOnLongClickListener { showAppOptions(activity(it), item, sectionHost.analytics); true }
             loadManager.scope.launch {
                 @Suppress("UNCHECKED_CAST")
                 val loader = AppIconLoader(environment, key.packageName, null) as suspend CoroutineScope.() -> Drawable

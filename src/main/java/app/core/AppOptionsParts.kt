@@ -17,7 +17,6 @@ import android.os.UserHandle
 import android.os.UserManager
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import bitpit.launcher.R
@@ -333,20 +332,11 @@ class UninstallTask(private val host: ActionHost, completion: Continuation<*>?) 
     }
 }
 
-/** Renames the item: a dialog with its name in a field; OK keeps the new name. */
+/** Renames the item: the rename dialog (DialogActionLambda's default case) with its name in a field. */
 class ItemEditTask(private val host: ActionHost, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val activity = host.dialogs.activity
-        val builder = DialogBuilder(activity)
-        builder.setTitle(activity.getText(R.string.app_options_rename))
-        val field = EditText(activity)
-        field.setText(host.item.label)
-        builder.setContent(field)
-        DialogBuilders.addButton(builder, activity.getText(android.R.string.ok), CodeHolder {
-            host.item.label = field.text.toString()
-            host.prefs.edit().putString("label_" + host.item.appKey.packageName, field.text.toString()).apply()
-            null
-        }, 0)
+        val builder = DialogBuilder(host.dialogs.activity)
+        DialogActionLambda(RenameState(host.item, host.prefs), 29, host.item.label.toString()).apply2(builder)
         host.dialogState.dialogRef = builder.show()
     }
 }

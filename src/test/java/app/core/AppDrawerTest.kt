@@ -1,12 +1,24 @@
 package app.core
 
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import bitpit.launcher.Apps
+import bitpit.launcher.settings.SettingsActivity
 import bitpit.launcher.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -14,6 +26,7 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLauncherApps
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +87,81 @@ class AppDrawerTest {
         assertTrue(bitpit.launcher.Screen.texts(home.contentRoot).none { it == "Work mail" })
     }
 
+    private fun cell(home: HomeActivity, label: String): TextView {
+        idleUntil { label in bitpit.launcher.Screen.texts(home.contentRoot) }
+        val found = ArrayList<View>().also { home.contentRoot.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+        return found.first { it !is EditText && (it as TextView).text.toString() == label } as TextView
+    }
+
+    private fun dialogTexts() = bitpit.launcher.Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    private fun press(text: String) {
+        val found = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        val view = found.first { (it as TextView).text.toString() == text }
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(shadows = [LauncherAppsStarts::class])
+    fun tapsOpenEntriesAndLongPressShowsOptionsOnHome() {
+        Apps.install(context, Process.myUserHandle(), "org.example.books", "Books")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LauncherAppsStarts.started.clear()
+        cell(home, "Books").performClick()
+        assertEquals(listOf(ComponentName("org.example.books", "org.example.books.Main")), LauncherAppsStarts.started)
+        val app = shadowOf(context)
+        cell(home, "Launcher settings").performClick()
+        assertEquals(SettingsActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        cell(home, "Private space").performClick()
+        assertEquals("android.settings.PRIVATE_SPACE_SETTINGS", app.nextStartedActivity.action)
+        cell(home, "Tools").performClick()
+        assertEquals(listOf("Tools"), dialogTexts())
+        cell(home, "Books").performLongClick()
+        assertSame(home, (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)
+        assertEquals("Books", dialogTexts()[0])
+    }
+
+    @Test
+    fun hideAndRenameFromTheOptionsChangeTheList() {
+        Apps.install(context, Process.myUserHandle(), "org.example.books", "Books")
+        Apps.install(context, Process.myUserHandle(), "org.example.camera", "Camera")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        cell(home, "Books").performLongClick()
+        press("hide")
+        press("Hide")
+        idleUntil { "Books" !in bitpit.launcher.Screen.texts(home.contentRoot) }
+        assertTrue("Books" !in bitpit.launcher.Screen.texts(home.contentRoot))
+
+        cell(home, "Camera").performLongClick()
+        press("rename")
+        val field = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Camera", View.FIND_VIEWS_WITH_TEXT) }.single { it is EditText } as EditText
+        field.setText(" ")
+        press("OK")
+        assertEquals("Enter a name", field.error.toString())
+        field.setText("Photos")
+        press("OK")
+        assertEquals("Photos", cell(home, "Photos").text.toString())
+    }
+
+    @Test
+    @Config(shadows = [LauncherAppsStarts::class])
+    fun searchShowsMatchingAppsStartsOneAndKeepsTheQuery() {
+        Apps.install(context, Process.myUserHandle(), "org.example.books", "Books")
+        Apps.install(context, Process.myUserHandle(), "org.example.camera", "Camera")
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("label_org.example.camera", "Photos").commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val search = home.homeScreen.drawerController.searchController()
+        cell(home, "Photos")
+        search.field!!.setText("PHO")
+        val texts = bitpit.launcher.Screen.texts(home.contentRoot)
+        assertTrue("Photos" in texts && "Books" !in texts && "Tools" !in texts)
+        LauncherAppsStarts.started.clear()
+        cell(home, "Photos").performClick()
+        assertEquals("org.example.camera", LauncherAppsStarts.started.single().packageName)
+        assertEquals(listOf("PHO"), search.history)
+    }
+
     @Test
     fun toolbarPreferenceLeavesNoSearchBar() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_TOOLBAR", true).commit()
@@ -102,5 +195,22 @@ class AppDrawerTest {
         assertTrue(thread != Looper.getMainLooper().thread.name)
         val error = runCatching { withContext(Dispatchers.IO, loader("org.example.missing")) }.exceptionOrNull()
         assertTrue(error is PackageManager.NameNotFoundException)
+    }
+}
+
+/** LauncherApps' starts, which Robolectric's shadow leaves to a system service: the apps started, and the private space's settings. */
+@Implements(LauncherApps::class)
+class LauncherAppsStarts : ShadowLauncherApps() {
+    @Implementation
+    protected fun startMainActivity(component: ComponentName, user: UserHandle, bounds: Rect?, options: Bundle?) {
+        started.add(component)
+    }
+
+    @Implementation
+    protected fun getPrivateSpaceSettingsIntent(): IntentSender =
+        PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, Intent("android.settings.PRIVATE_SPACE_SETTINGS"), PendingIntent.FLAG_IMMUTABLE).intentSender
+
+    companion object {
+        val started = ArrayList<ComponentName>()
     }
 }
