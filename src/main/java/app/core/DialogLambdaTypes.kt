@@ -458,16 +458,26 @@ class FontFileRef(private val file: File) {
     fun resolve(hybrid: Boolean, load: Boolean) = Resolved(FontStore.loadTypeface(file))
 }
 
-/** The fonts in use: the primary font, the chosen mode and the custom file, kept in the preferences. */
-class FontStore(@JvmField val preferences: SharedPreferences, @JvmField val dir: File) : ViewModelHolder {
-    @JvmField val primaryFont: Typeface? = null
+/**
+ * The font setting: the chosen mode and the custom file, kept in the preferences; primaryFont is the context that the
+ * bundled fonts load from, dir holds the custom fonts. The chosen typeface is what the font manager applies.
+ */
+class FontStore(@JvmField val primaryFont: Context, @JvmField val preferences: SharedPreferences, @JvmField val dir: File) : ViewModelHolder, FontSettings {
 
     @JvmField var customFont: FontFileRef? =
         preferences.getString("bitpit.launcher.key.CUSTOM_FONT_FILE_NAME", null)?.let { FontFileRef(File(dir, it)) }
 
-    fun getAltFont(): Typeface = Typeface.SERIF
+    fun getAltFont(): Typeface? = TypefaceLoader.load(primaryFont, R.font.josefin_sans)
     fun getFontMode(): Int = preferences.getInt("bitpit.launcher.key.FONT_MODE", 2)
     fun getCustomFontLabel(): String = displayName(preferences.getString("bitpit.launcher.key.CUSTOM_FONT_FILE_NAME", "")!!)
+
+    override val typeface: Typeface
+        get() = when (getFontMode()) {
+            0 -> Typeface.DEFAULT
+            1 -> customFont?.resolve(false, true)?.path
+            3 -> getAltFont()
+            else -> TypefaceLoader.load(primaryFont, R.font.work_sans_medium)
+        } ?: Typeface.DEFAULT
 
     fun apply(selection: Any?) {
         val edit = preferences.edit()
@@ -502,10 +512,10 @@ class FontPicker(@JvmField val fontStore: Any, @JvmField val result: Any?) {
     }
 }
 
-/** Loads the typeface of a font resource, or the one given. */
+/** Loads the typeface of a font resource through the context given. */
 object TypefaceLoader {
     @JvmStatic
-    fun load(given: Any?, fontRes: Int): Typeface? = given as? Typeface ?: Typeface.DEFAULT
+    fun load(given: Any?, fontRes: Int): Typeface? = androidx.core.content.res.ResourcesCompat.getFont(given as Context, fontRes)
 }
 
 /** Orders files by name. */
@@ -513,11 +523,14 @@ class ByNameComparator(private val id: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?) = (a as File).name.compareTo((b as File).name)
 }
 
-/** When the chooser closes, applies the row that was picked, if any other than the current. */
+/** When the chooser closes, applies the row that was picked, if any other than the current, and the font manager takes it. */
 class FontRefresh(private val store: FontStore, private val picker: FontPicker, private val current: FontSelection, private val id: Int) : CodeHolder {
     override fun apply2(dialog: Any?): Any {
         val picked = (dialog as DialogBuilder).picked
-        if (picked != null && picked != current) store.apply(picked)
+        if (picked != null && picked != current) {
+            store.apply(picked)
+            (org.koin.java.KoinJavaComponent.get<FontManager>(FontManager::class.java) as FontManagerImpl).applyFont(store)
+        }
         return Unit
     }
 }

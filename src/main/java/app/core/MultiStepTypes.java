@@ -743,6 +743,12 @@ final class SelectColorAction extends SuspendLambdaBase implements ContinuationF
     public Object invokeSuspend(Object result) {
         JobHelper.throwOnFailure(result);
         ((SharedPreferences) source.preferences).edit().putInt("bitpit.launcher.key.THEME_COLOR_OVERRIDE", state.id).commit();
+        // The home screen that is open (the app scope's activity) takes the new theme at once.
+        android.app.Activity home = org.koin.java.KoinJavaComponent.<AppScope>get(AppScope.class).getActivity();
+        if (home instanceof bitpit.launcher.ui.HomeActivity) {
+            new DialogActionLambda(home, 22, new ThemeApplier()).apply2(
+                    org.koin.java.KoinJavaComponent.<bitpit.launcher.theming.ThemeSource>get(bitpit.launcher.theming.ThemeSource.class).getThemePalette());
+        }
         if (dialog.dialog != null) dialog.dialog.dismiss();
         return Unit.INSTANCE;
     }
@@ -947,9 +953,7 @@ final class ThemeRef {
     }
 }
 
-/** The themes chosen per item. */
 final class ThemeStore {
-    final Map<Item, ThemeRef> themes = new HashMap<>();
 }
 
 final class SaveRequest {
@@ -979,7 +983,9 @@ final class SaveThemeBlock extends SuspendLambdaBase implements ContinuationFunc
     @Override
     public Object invokeSuspend(Object result) {
         JobHelper.throwOnFailure(result);
-        request.store.themes.put(request.item, request.themeRef);
+        // The theme lasts in the database's Theme table, one row per item's component.
+        request.database.getWritableDatabase().execSQL("INSERT OR REPLACE INTO Theme (component, name) VALUES (?, ?)",
+                new Object[] {request.item.component.flattenToString(), request.themeRef.name});
         return Unit.INSTANCE;
     }
 
@@ -1006,7 +1012,7 @@ final class ThemeScreenBlock extends SuspendLambdaBase implements ContinuationFu
     @Override
     public Object invokeSuspend(Object result) {
         JobHelper.throwOnFailure(result);
-        screen.themeState.store.themes.remove(screen.item);
+        screen.themeState.database.getWritableDatabase().delete("Theme", "component = ?", new String[] {screen.item.component.flattenToString()});
         return Unit.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ val secretCommandModule = module {
     single { BackupManager(get(), get()) }
     single<RestoreListener> { RestoreListener { restored -> if (restored) get<HomeSettings>().closeOverlays() } }
     single<FontManager> { FontManagerImpl() }
-    single<FontSettings> { FontSettingsImpl(get()) }
+    single<FontSettings> { FontStore(get(), get(), java.io.File(get<Context>().filesDir, "fonts")) }
     single { IconPackRepository(get()) }
     single<ThemeManager> { ThemeManagerImpl(get()) }
     single<TracingSettings> { TracingSettingsImpl() }

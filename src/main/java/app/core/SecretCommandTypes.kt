@@ -418,12 +418,9 @@ class BackupManager(private val context: Context, private val prefs: SharedPrefe
     }
 }
 
+/** The chosen font (FontStore keeps it). */
 interface FontSettings {
-    val fontName: String
-}
-
-class FontSettingsImpl(private val prefs: SharedPreferences) : FontSettings {
-    override val fontName: String get() = prefs.getString("bitpit.launcher.key.FONT", "sans-serif")!!
+    val typeface: android.graphics.Typeface
 }
 
 /** How large a font's letters draw beside the default's. */
@@ -444,7 +441,7 @@ class FontManagerImpl : FontManager {
     var typeface: android.graphics.Typeface = android.graphics.Typeface.DEFAULT
     val metricsCalculator = FontMetricsCalculator(this)
     fun applyFont(settings: FontSettings) {
-        typeface = android.graphics.Typeface.create(settings.fontName, android.graphics.Typeface.NORMAL)
+        typeface = settings.typeface
     }
 }
 

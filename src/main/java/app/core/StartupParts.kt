@@ -647,7 +647,7 @@ fun startupModule(): Module = module {
     single<ToggleProvider> { ToggleSetting(get()) }
     single<WeatherProvider> { WeatherStore(get()) }
     single<StateFlowProvider> { State(get()) }
-    single<ThemeStateProvider> { ThemeState(get()) }
+    single<ThemeStateProvider> { ThemeState(get()).apply { scope = get<AppScope>(); database = get() } }
     single<WeatherCacheKey> { WeatherCache(get()) }
     single<SettingsProvider> { SettingsStore(get()) }
     single { SyncComponents(get(), SyncedEntries(), null, null, null, null) }

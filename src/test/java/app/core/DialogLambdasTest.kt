@@ -105,7 +105,7 @@ class DialogLambdasTest {
         val dir = home.filesDir
         val files = listOf("c.ttf", "b.ttf", "a.ttf").map { File(dir, it).apply { writeText("x") } }
         prefs.edit().putInt("bitpit.launcher.key.FONT_MODE", 0).apply()
-        val store = FontStore(prefs, dir)
+        val store = FontStore(home, prefs, dir)
         val b = show(DialogActionLambda(FontPicker(store, ActionScope(home)), 19, files))
         assertEquals(listOf("Font", "Default", "Primary font: Work Sans", "Alternative", "Primary font: Josefin Sans", "System"), texts(b).take(6))
         val confirm = show(DialogActionLambda(store, 20, files[0]))

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +27,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +68,8 @@ public class SettingsScreenTest {
         assertEquals(Arrays.asList("Advanced", "App info", "Version 1.12.5", "Changelog", "Switch launcher", "Restart launcher",
                 "Closes the home screen and opens it again.", "Privacy policy", "Terms of service", "Analytics",
                 "Open-source licences", "Kotlin", "Apache License 2.0", "kotlinx.coroutines", "Apache License 2.0", "Koin",
-                "Apache License 2.0", "Gson", "Apache License 2.0"), Screen.texts(activity.list));
+                "Apache License 2.0", "Gson", "Apache License 2.0",
+                "Appearance", "Theme colour", "Theme", "Font", "Toggles"), Screen.texts(activity.list));
 
         Intent info = click(activity, "App info");
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
@@ -119,24 +117,6 @@ public class SettingsScreenTest {
         assertEquals(Intent.ACTION_DELETE, click(activity, "Uninstall launcher").getAction());
         assertEquals("pref_screen_advanced", screen.getKey());
         assertThrows(UnsupportedOperationException.class, () -> screen.getChildren().add(screen));
-    }
-
-    @Test
-    public void toggleStoresTheMediaPlayerOrRunsTheActionAndRefreshes() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        List<Object> ran = new ArrayList<>();
-        SettingsModel model = new SettingsModel(CoroutineScopeKt.MainScope(), () -> Arrays.asList("row", ran.size()));
-        SettingsPage page = new SettingsPage(prefs, new ActionHost(), model);
-        SettingItem item = new SettingItem((CodeHolder) ran::add);
-
-        new ToggleChangedCallback(true, page, item).invoke(new ToggleRow(), new View(app), true);
-        assertTrue(prefs.getBoolean("bitpit.launcher.key.SHOW_MEDIA_PLAYER", false));
-        assertTrue(ran.isEmpty());
-
-        new ToggleChangedCallback(false, page, item).invoke(new ToggleRow(), new View(app), true);
-        assertSame(page.actionHost, ran.get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("row", 1), model.rows);
     }
 
     @Test

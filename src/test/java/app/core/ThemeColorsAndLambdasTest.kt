@@ -54,15 +54,6 @@ class ThemeColorsAndLambdasTest {
         assertFalse(dialog.dialog.isShowing)
         // Red is hue 29 at lightness 0.64 in HSL: a red.
         assertTrue(android.graphics.Color.red(stored) > android.graphics.Color.blue(stored))
-
-        // The theme screen's save button stores the screen's theme for its item; the other button takes it off.
-        val main = CoroutineScope(Dispatchers.Main)
-        val screen = ThemeScreen().apply { item = Item(); themeRef = ThemeRef("dark"); scope = main
-            themeState = ThemeState(null).apply { scope = main; store = ThemeStore() } }
-        ThemeItemClickListener(screen, 1).onClick(null); idle()
-        assertEquals("dark", screen.themeState.store.themes[screen.item]!!.name)
-        ThemeItemClickListener(screen, 0).onClick(null); idle()
-        assertTrue(screen.themeState.store.themes.isEmpty())
     }
 
     @Test

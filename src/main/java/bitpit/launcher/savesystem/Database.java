@@ -25,7 +25,9 @@ public class Database extends SqlDatabase {
             DbMigration.MIGRATION_12, DbMigration.MIGRATION_13, DbMigration.MIGRATION_14,
             DbMigration.MIGRATION_15, DbMigration.MIGRATION_16, DbMigration.MIGRATION_18,
     };
-    public static final int VERSION = BASE_VERSION + STEPS.length;
+    /** The themes that the theme screen saves, one per item's component: the version after the steps. */
+    static final String THEME_TABLE = "CREATE TABLE Theme ('component' TEXT NOT NULL, 'name' TEXT NOT NULL, PRIMARY KEY('component'))";
+    public static final int VERSION = BASE_VERSION + STEPS.length + 1;
 
     private final IconDao customIconDao = new IconDao(this);
     private final IconEntryDao iconEntryDao = new IconEntryDao(this);
@@ -52,13 +54,18 @@ public class Database extends SqlDatabase {
         for (String sql : NEWEST_SCHEMA) {
             db.execSQL(sql);
         }
+        db.execSQL(THEME_TABLE);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         app.core.Database connection = new app.core.Database(db);
         for (int version = oldVersion; version < newVersion; version++) {
-            STEPS[version - BASE_VERSION].apply2(connection);
+            if (version - BASE_VERSION < STEPS.length) {
+                STEPS[version - BASE_VERSION].apply2(connection);
+            } else {
+                db.execSQL(THEME_TABLE);
+            }
         }
     }
 

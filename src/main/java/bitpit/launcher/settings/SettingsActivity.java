@@ -54,6 +54,8 @@ public class SettingsActivity extends BaseActivity {
         for (Object entry : root.build().entries) {
             show(list, entry, 0);
         }
+        // The appearance items: theme colour, theme, font and toggles.
+        show(list, app.core.AppearanceItems.build(this), 0);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);
