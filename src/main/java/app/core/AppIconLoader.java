@@ -1,8 +1,11 @@
 package app.core;
 
+import android.content.SharedPreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Coroutine block that looks up one package's icon through the environment's manager.
@@ -31,7 +34,10 @@ public final class AppIconLoader extends SuspendLambdaBase implements Continuati
         try {
             // A failed earlier result is thrown before any lookup starts.
             JobHelper.throwOnFailure(result);
-            return packageManager.manager.getApplicationIcon(packageName);
+            // The icon pack in use (ICON_PACK) gives the icon where it has one for the app.
+            String pack = KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).getString("bitpit.launcher.key.ICON_PACK", null);
+            DrawableEntry entry = pack == null || pack.isEmpty() ? null : new IconPack(new IconPackInfo(pack)).find(packageManager.manager, packageName);
+            return entry != null ? entry.getDrawable() : packageManager.manager.getApplicationIcon(packageName);
         } catch (Throwable thrown) {
             // Any failure from the lookup, checked or not, propagates unchanged.
             throw rethrow(thrown);

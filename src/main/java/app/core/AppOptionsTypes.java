@@ -6,7 +6,13 @@ package app.core;
 abstract class IconPackBase {
 }
 
+/** An installed icon pack: its package. */
 final class IconPackInfo {
+    final String packageName;
+
+    IconPackInfo(String packageName) {
+        this.packageName = packageName;
+    }
 }
 
 final class Style {

@@ -429,7 +429,7 @@ class State(private val prefs: SharedPreferences) : StateFlowProvider() {
     fun update(time: Long) = prefs.edit().putLong("bitpit.launcher.key.USAGE_STATE_TIME", time).apply()
 }
 
-object Clock {
+object Clock : TimeSource {
     @JvmStatic
     fun now() = System.currentTimeMillis()
 }

@@ -14,9 +14,16 @@ import android.os.Process
 import android.os.UserHandle
 import android.provider.Settings
 import bitpit.launcher.usage.stats.UnknownAppUseException
+import android.widget.TextView
+import bitpit.launcher.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import java.util.Calendar
 import kotlin.coroutines.resume
 
@@ -77,6 +84,41 @@ fun interface UsageEventSink {
 
 /** Stats of one kind, published to the usage event sink. */
 data class UsageStatsEvent(val kind: Int, val stats: List<*>)
+
+/** The program's usage sink: keeps the day's stats that the repository last published (kind 1). */
+class UsageToday : UsageEventSink {
+    @Volatile var stats: List<*> = emptyList<Any>()
+
+    override fun publish(event: Any) {
+        if (event is UsageStatsEvent && event.kind == 1) stats = event.stats
+    }
+}
+
+/** The usage repository, with the program's clock and sink, the user's own profile and Koin's error reporter. */
+val usageStatsModule = module {
+    single { UsageToday() } bind UsageEventSink::class
+    single {
+        val access = UsageAccess(get())
+        val user = UserSource(Process.myUserHandle())
+        UsageStatsRepository(get(), access, Clock, get(), user, AppDispatchers, UsageStatsProvider(access, user), get())
+    }
+}
+
+/**
+ * The app options' usage entry: shows today's minutes of the item's app in view through the usage
+ * repository, which asks for usage access first when it is off (refused, the entry stays as it is).
+ */
+fun showUsageToday(view: TextView, item: Item) {
+    val repository = GlobalContext.get().get<UsageStatsRepository>()
+    val today = GlobalContext.get().get<UsageToday>()
+    MainScope().launch {
+        val dayStart = Calendar.getInstance().also(LocaleSync::moveToStartOfDay).timeInMillis
+        repository.fetchUsageWithRetry(TimeRange(dayStart, System.currentTimeMillis())) ?: return@launch
+        repository.refreshUsage()
+        val millis = today.stats.sumOf { (it as UsageStats).let { s -> if (s.packageName == item.appKey.packageName) s.totalTimeInForeground else 0L } }
+        view.text = view.context.getString(R.string.usage_today, item.label, millis / 60000)
+    }
+}
 
 /** The user whose usage is read. */
 class UserSource(val user: UserHandle)

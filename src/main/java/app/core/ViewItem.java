@@ -1,15 +1,8 @@
 package app.core;
 
-import android.app.usage.UsageStats;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
 import android.view.View;
 import android.widget.TextView;
-
-import bitpit.launcher.R;
-
-import java.util.Calendar;
 
 /**
  * An app's item; its view shows how long the app was used today.
@@ -23,17 +16,6 @@ public class ViewItem extends Item {
 
     @Override
     public void bindView(View view) {
-        Context context = view.getContext();
-        Calendar day = Calendar.getInstance();
-        long now = day.getTimeInMillis();
-        LocaleSync.moveToStartOfDay(day);
-        long millis = 0;
-        for (UsageStats stats : context.getSystemService(UsageStatsManager.class)
-                .queryUsageStats(UsageStatsManager.INTERVAL_DAILY, day.getTimeInMillis(), now)) {
-            if (stats.getPackageName().equals(appKey.packageName)) {
-                millis += stats.getTotalTimeInForeground();
-            }
-        }
-        ((TextView) view).setText(context.getString(R.string.usage_today, label, millis / 60000));
+        UsageStatsTypesKt.showUsageToday((TextView) view, this);
     }
 }

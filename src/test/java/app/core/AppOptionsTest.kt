@@ -57,6 +57,12 @@ class AppOptionsTest {
         assertEquals(Intent.ACTION_DELETE, app.nextStartedActivity.action)
 
         tap(ActionType.USAGE_STATS)
+        // The usage repository loads off the main thread.
+        val until = System.currentTimeMillis() + 5000
+        while ((entries[APP_OPTIONS.indexOf(ActionType.USAGE_STATS)].text as TextView).text.endsWith("stats") && System.currentTimeMillis() < until) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals("Books: 0 min today", (entries[APP_OPTIONS.indexOf(ActionType.USAGE_STATS)].text as TextView).text.toString())
 
         tap(ActionType.HIDE)

@@ -13,6 +13,7 @@ import android.text.format.DateFormat
 import androidx.test.core.app.ApplicationProvider
 import bitpit.launcher.R
 import bitpit.launcher.backend.weather.model.DailyWeatherDataPoint
+import bitpit.launcher.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -59,7 +60,7 @@ class CalendarTest {
 
     @Test
     fun calendarAsksForItsPermissionThenReadsTheComingDaysInAgendaOrder() = runTest {
-        val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val cache = IconCache()
         val ran = mutableListOf<String>()
         val host = CalendarHost(activity.permissions, cache)
@@ -141,7 +142,7 @@ class CalendarTest {
 
     @Test
     fun callPermissionIsAskedForAndTheContextCheckAnswersInTimeOrGivesUp() = runTest {
-        val activity = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val call = async(Dispatchers.Unconfined) { requestCallPhonePermission(activity) }
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CALL_PHONE), asked.requestedPermissions.toList())

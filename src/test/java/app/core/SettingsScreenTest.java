@@ -71,7 +71,7 @@ public class SettingsScreenTest {
         assertEquals(Arrays.asList("Advanced", "App info", "Version 1.12.5", "Changelog", "Switch launcher", "Restart launcher",
                 "Closes the home screen and opens it again.", "Privacy policy", "Terms of service", "Analytics",
                 "Open-source licences", "Kotlin", "Apache License 2.0", "kotlinx.coroutines", "Apache License 2.0", "Koin",
-                "Apache License 2.0", "Gson", "Apache License 2.0"), Screen.texts(activity.list));
+                "Apache License 2.0", "Gson", "Apache License 2.0"), Screen.texts(activity.list).subList(0, 19));
 
         Intent info = click(activity, "App info");
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());

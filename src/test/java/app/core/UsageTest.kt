@@ -87,15 +87,13 @@ class UsageTest {
             stats.addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 UsageStatsBuilder.newBuilder().setPackageName(name).setFirstTimeStamp(time - 1000).setLastTimeStamp(time).build())
         }
-        val events = mutableListOf<Any>()
-        val errors = mutableListOf<Throwable>()
-        val access = UsageAccess(app)
-        val user = UserSource(Process.myUserHandle())
-        val repository = UsageStatsRepository(app.getSharedPreferences("usage", 0), access, object : TimeSource {},
-            UsageEventSink { events += it }, user, AppDispatchers, UsageStatsProvider(access, user), ErrorReporter { e, _ -> errors += e })
+        // The repository as the program holds it, with its clock, usage sink and error reporter.
+        val repository = GlobalContext.get().get<UsageStatsRepository>()
+        val today = GlobalContext.get().get<UsageToday>()
+        val errors = (GlobalContext.get().get<ErrorReporter>() as ErrorReporterImpl).reports
 
         repository.refreshUsage()
-        assertTrue(events.isEmpty())
+        assertTrue(today.stats.isEmpty())
         assertTrue(errors.single() is UnknownAppUseException)
 
         // Asked for access, the user comes back without giving it: no stats.
@@ -115,12 +113,30 @@ class UsageTest {
         assertEquals(listOf(5, 0, 0), granted.await()!!.map { (it as List<*>).size })
 
         repository.refreshUsage()
-        val today = events.single() as UsageStatsEvent
-        assertEquals(1, today.kind)
         assertEquals(setOf("a", "b", "c", "d", "e"), today.stats.map { (it as android.app.usage.UsageStats).packageName }.toSet())
 
         val top = TopAppInfo(Item().apply { key = ItemKey("a", null) }, 0, 3, 1, 90 * minute)
         assertTrue(top.toString().endsWith("estimatedUsageDuration=1h 30m)"))
+    }
+
+    @Test
+    fun theAppOptionsUsageEntryAsksForAccessThenShowsTodaysMinutes() {
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val dayStart = Calendar.getInstance().also(LocaleSync::moveToStartOfDay).timeInMillis
+        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
+            .setPackageName("org.example.books").setFirstTimeStamp(dayStart).setLastTimeStamp(dayStart + 1).setTotalTimeInForeground(25 * 60_000L).build())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        bitpit.launcher.Apps.install(home, Process.myUserHandle(), "org.example.books", "Books")
+        showAppOptions(home, loadApps(home, Process.myUserHandle()).single(), Analytics())
+        fun entries(v: android.view.View): List<ActionEntry> =
+            if (v is ActionEntry) listOf(v) else (0 until ((v as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { entries((v as android.view.ViewGroup).getChildAt(it)) }
+        val usage = entries(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)[APP_OPTIONS.indexOf(ActionType.USAGE_STATS)]
+        usage.performClick()
+        waitFor { shadowOf(app).nextStartedActivity?.action == Settings.ACTION_USAGE_ACCESS_SETTINGS }
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { usage.text.text.toString() == "Books: 25 min today" }
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -20,6 +20,7 @@ fun launcherModules() = listOf(
     module { ActionId.action8.apply2(TileRegistry(this)) },
     app.core.secretCommandModule,
     app.core.debugReportModule,
+    app.core.usageStatsModule,
     app.core.startupModule(),
 )
 

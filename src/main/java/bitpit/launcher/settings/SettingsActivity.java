@@ -54,6 +54,18 @@ public class SettingsActivity extends BaseActivity {
         for (Object entry : root.build().entries) {
             show(list, entry, 0);
         }
+        // The invite, icon-pack, help and debug-report entries; a header has no action.
+        int pad = Math.round(16 * getResources().getDisplayMetrics().density);
+        for (app.core.SettingsEntry entry : app.core.SettingsEntryKt.settingsEntries(this)) {
+            TextView row = new TextView(this);
+            row.setText(entry.title);
+            row.setTextSize(entry.action == null ? 18 : 16);
+            row.setTextColor(Color.BLACK);
+            row.setTypeface(entry.action == null ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            row.setPadding(pad, pad / 2, pad, pad / 2);
+            if (entry.action != null) row.setOnClickListener(entry.action::apply2);
+            list.addView(row);
+        }
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);

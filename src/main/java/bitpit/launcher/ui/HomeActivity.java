@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent;
 /**
  * The home screen: the HOME and LAUNCHER activity.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends app.core.PhoneActivity {
     /**
      * The root that the home screen's views are added to.
      */
