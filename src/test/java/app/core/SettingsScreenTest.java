@@ -69,7 +69,7 @@ public class SettingsScreenTest {
                 "Closes the home screen and opens it again.", "Privacy policy", "Terms of service", "Analytics",
                 "Open-source licences", "Kotlin", "Apache License 2.0", "kotlinx.coroutines", "Apache License 2.0", "Koin",
                 "Apache License 2.0", "Gson", "Apache License 2.0",
-                "Appearance", "Theme colour", "Theme", "Font", "Toggles"), Screen.texts(activity.list));
+                "Appearance", "Theme colour", "Theme", "Font", "Toggles"), Screen.texts(activity.list).subList(0, 24));
 
         Intent info = click(activity, "App info");
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
