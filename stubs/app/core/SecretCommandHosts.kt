@@ -5,7 +5,7 @@ import bitpit.launcher.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-// Stand-ins for the services that the secret commands reach on a server or a store: billing, sync
+// Stand-ins for the services that the secret commands reach on a server or a store: billing, uploads
 // and weather. No network: each works on this machine only.
 
 interface BillingManager
@@ -23,20 +23,16 @@ fun interface RestoreListener {
     fun onRestored(restored: Boolean)
 }
 
-/** Sync stand-in: there is no sync server here; a sync is counted and a restore finds nothing to restore. */
-class Syncer {
-    var syncs = 0
+/** Upload-server stand-in: it keeps what each upload sends, by name; set unreachable (a server that is down), each upload fails. */
+class UploadServer {
+    val kept = HashMap<String, List<String>>()
+    var reachable = true
 
-    fun syncNow() {
-        syncs++
+    @Synchronized
+    fun upload(name: String, rows: List<String>) {
+        if (!reachable) throw java.io.IOException("upload server unreachable")
+        kept[name] = rows
     }
-
-    fun restore(home: HomeSettings, listener: RestoreListener) = listener.onRestored(false)
-}
-
-class SyncService {
-    private val syncer = Syncer()
-    fun getSyncer() = syncer
 }
 
 interface WeatherProvider

@@ -9,12 +9,12 @@ import org.koin.dsl.module
 val secretCommandModule = module {
     single<AppScope> { AppScopeImpl() }
     single<SecretSettings> { SecretSettingsImpl(get()) }
-    single<AppRepository> { AppRepositoryImpl() }
+    single<AppRepository> { AppRepositoryImpl(get()) }
     single<BillingManager> { BillingManagerImpl() }
     single<SettingsManager> { SettingsManagerImpl(get()) }
-    single<WidgetHost> { WidgetHostImpl() }
+    single<WidgetHost> { WidgetHostImpl(get()) }
     single<HomeSettings> { HomeSettingsImpl(get()) }
-    single { SyncService() }
+    single { SyncService(get()) }
     single<WidgetSettings> { WidgetSettingsImpl(get()) }
     single<ProfileManager> { ProfileManagerImpl(get()) }
     single<LauncherSettings> { LauncherSettingsImpl(get(), get()) }
@@ -33,7 +33,7 @@ val secretCommandModule = module {
     single<TracingSettings> { TracingSettingsImpl() }
     single { RemoteConfig() }
     single<DockController> { DockControllerImpl(get()) }
-    single<WidgetUpdater> { WidgetUpdaterImpl() }
+    single<WidgetUpdater> { WidgetUpdaterImpl(get()) }
     single<WidgetPadding> { WidgetPaddingImpl(get()) }
     single<LockScreenHelper> { LockScreenHelperImpl(get()) }
     single { HomeLayoutExporter(get()) }
@@ -44,7 +44,8 @@ val secretCommandModule = module {
         ArcadeDependencies(get(), null, get<AppScope>(), TransitionProvider(), get(), get<SharedPreferences>(), get(), get())
     }
     single { IconShapeManager(get()) }
-    single { ListenerSyncHelper(get()) }
+    single { ListenerSyncHelper(get(), get<AppScope>()) }
     single { ContactsIndexer(get()) }
     single<CalendarSync> { CalendarSyncImpl(get()) }
+    single { UploadServer() }
 }

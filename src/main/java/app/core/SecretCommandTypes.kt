@@ -20,8 +20,10 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.work.ListenableWorker
 import bitpit.launcher.R
 import bitpit.launcher.savesystem.Database
+import bitpit.launcher.secretcmd.SecretCommandException
 import bitpit.launcher.settings.SettingsActivity
 import bitpit.launcher.ui.HomeActivity
 import kotlinx.coroutines.CompletableDeferred
@@ -208,18 +210,19 @@ class SecretSettingsImpl(private val prefs: SharedPreferences) : SecretSettings 
     }
 }
 
-/** The apps' labels and icons, cached by package; invalidating drops what the scope names. */
+/** The apps' labels and icons, as the app drawer shows them; invalidating loads again what the scope names. */
 interface AppRepository {
     fun invalidate(scope: InvalidationScope)
 }
 
-class AppRepositoryImpl : AppRepository {
-    val labels = HashMap<String, CharSequence>()
-    val icons = HashMap<String, Any>()
-
+/**
+ * The drawer's data: the icons are loaded again by the cells, drawn anew over the entries already loaded; the labels, and
+ * all of the apps' properties, by loading the entries again. The secret commands, the migration and the clean-up use it.
+ */
+class AppRepositoryImpl(private val home: HomeScreen) : AppRepository {
     override fun invalidate(scope: InvalidationScope) {
-        if (scope != LoadCategory.ALL_ICONS) labels.clear()
-        if (scope != LoadCategory.ALL_LABELS) icons.clear()
+        val drawer = home.drawerController ?: return
+        if (scope == LoadCategory.ALL_ICONS) drawer.loadManager.scope.launch { drawer.render() } else drawer.reload()
     }
 }
 
@@ -268,8 +271,15 @@ class HomeWidget(val id: Int, var flags: Int = 0, var width: Int = 4, var height
 
 class WidgetLayout(val widgets: MutableList<HomeWidget> = ArrayList())
 
-class WidgetHostImpl : WidgetHost {
-    val layout = WidgetLayout()
+/** The widgets the home screen holds: the rows of the database's Widget table. */
+class WidgetHostImpl(private val database: Database) : WidgetHost {
+    val layout: WidgetLayout
+        get() = database.readableDatabase.rawQuery("SELECT id, flags, width, height FROM Widget", null).use {
+            val widgets = ArrayList<HomeWidget>()
+            while (it.moveToNext()) widgets.add(HomeWidget(it.getInt(0), it.getInt(1), it.getInt(2), it.getInt(3)))
+            WidgetLayout(widgets)
+        }
+
     fun resetWidgets() = layout.widgets.clear()
 }
 
@@ -277,10 +287,13 @@ interface WidgetUpdater {
     fun updateWidget(widget: HomeWidget, flags: Int = widget.flags, width: Int = widget.width)
 }
 
-class WidgetUpdaterImpl : WidgetUpdater {
+/** Writes a widget's flags and size to its row of the Widget table. */
+class WidgetUpdaterImpl(private val database: Database) : WidgetUpdater {
     override fun updateWidget(widget: HomeWidget, flags: Int, width: Int) {
         widget.flags = flags
         widget.width = width
+        database.writableDatabase.execSQL("UPDATE Widget SET flags = ?, width = ?, height = ? WHERE id = ?",
+            arrayOf<Any>(flags, width, widget.height, widget.id))
     }
 
     fun updateAll(widgets: Iterable<HomeWidget>, update: (HomeWidget) -> Unit) = widgets.forEach(update)
@@ -290,6 +303,7 @@ class WidgetUpdaterImpl : WidgetUpdater {
 class WidgetHeightUpdate(val updater: WidgetUpdater, val height: Int, val handler: SecretCommandHandler) : (HomeWidget) -> Unit {
     override fun invoke(widget: HomeWidget) {
         widget.height = height
+        updater.updateWidget(widget)
     }
 }
 
@@ -404,7 +418,11 @@ class BackupManager(private val context: Context, private val prefs: SharedPrefe
 
     fun restoreBackup() {
         val props = java.util.Properties()
-        file.inputStream().use { props.load(it) }
+        try {
+            file.inputStream().use { props.load(it) }
+        } catch (e: java.io.FileNotFoundException) {
+            throw SecretCommandException("No backup to restore", e)
+        }
         val editor = prefs.edit()
         for (k in props.stringPropertyNames()) {
             val (type, v) = props.getProperty(k).split(":", limit = 2)
@@ -561,13 +579,58 @@ class IconShapeManager(private val scope: AppScope) {
     }
 }
 
-/** Keeps the notification listener's view of the notifications in step with the store. */
-class ListenerSyncHelper(val store: NotificationStore) {
-    val runner: Any = TaskRunner()
+/** Keeps the notification listener's view of the notifications in step with the store; its runner runs what is posted. */
+class ListenerSyncHelper(val store: NotificationStore, scope: CoroutineScope) {
+    val runner: Any = object : TaskRunner() {
+        override fun post(task: Runnable) {
+            super.post(task)
+            scope.launch { run() }
+        }
+    }
 }
 
 class SyncHelperTask(val helper: ListenerSyncHelper, val mode: Int) : Runnable {
     override fun run() = helper.store.clearAll()
+}
+
+/** Syncs through the sync server that the start-up's sync uses, with its pending changes, what came back and the time. */
+class Syncer(private val deps: SyncDependencies) {
+    /** Sends the pending changes and keeps the other devices' changes that come back. */
+    fun syncNow() = SyncJob().apply {
+        input = deps.input
+        output = deps.output
+        store = deps.store
+        client = deps.client
+    }.run()
+
+    /** Takes back all that the server holds; restored when it held anything. */
+    @Suppress("UNUSED_PARAMETER")
+    fun restore(home: HomeSettings, listener: RestoreListener) {
+        val held = deps.client.exchange(emptyList(), 0L)
+        deps.output.received.addAll(held)
+        listener.onRestored(held.isNotEmpty())
+    }
+}
+
+class SyncService(deps: SyncDependencies) {
+    private val syncer = Syncer(deps)
+    fun getSyncer() = syncer
+}
+
+/** An upload worker's work: sends the table's rows to the upload server; it fails when the server can't be reached. */
+fun uploadTable(name: String, table: String): ListenableWorker.Result {
+    val koin = GlobalContext.get()
+    val rows = koin.get<Database>().readableDatabase.rawQuery("SELECT * FROM $table", null).use {
+        val rows = ArrayList<String>()
+        while (it.moveToNext()) rows.add((0 until it.columnCount).joinToString(",") { i -> it.getColumnName(i) + "=" + it.getString(i) })
+        rows
+    }
+    return try {
+        koin.get<UploadServer>().upload(name, rows)
+        ListenableWorker.Result.success()
+    } catch (e: java.io.IOException) {
+        ListenableWorker.Result.failure()
+    }
 }
 
 /** The contacts that the search finds, by name. */

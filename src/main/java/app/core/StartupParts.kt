@@ -375,14 +375,14 @@ class SyncJobTask(private val job: SyncJob, completion: Continuation<*>?) : susp
     override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) { job.run() }
 }
 
-/** The settings a migration step works on; loadCategory reloads that part of the app list. */
+/** The settings a migration step works on; loadCategory reloads that part of the app drawer's data. */
 open class SettingsHost(@JvmField val prefs: SharedPreferences, @JvmField val context: Context) {
     @JvmField
     val loaded = ArrayList<LoadCategory>()
 
     suspend fun loadCategory(category: LoadCategory) {
         loaded.add(category)
-        KoinJavaComponent.getOrNull<HomeScreen>(HomeScreen::class.java)?.drawerController?.reload()
+        KoinJavaComponent.get<AppRepository>(AppRepository::class.java).invalidate(category)
     }
 }
 
@@ -503,17 +503,14 @@ class EntrySyncTask(
     }
 }
 
-/** What the home screen shows; reload counts its loads. */
-class ContentRepository {
-    @JvmField
-    var loads = 0
-}
+/** What the home screen shows: the apps' data. */
+class ContentRepository(@JvmField val apps: AppRepository)
 
 object ContentRefresh {
     /** suspend refresh(repository, force, silent) with Kotlin's default-argument mask. */
     @JvmStatic
     fun refresh(repository: ContentRepository, force: Boolean, silent: Boolean, continuation: Continuation<Any?>, mask: Int): Any? {
-        repository.loads++
+        repository.apps.invalidate(LoadCategory.APP_ALL_PROPERTIES)
         return Unit
     }
 }
@@ -651,7 +648,7 @@ fun startupModule(): Module = module {
     single<WeatherCacheKey> { WeatherCache(get()) }
     single<SettingsProvider> { SettingsStore(get()) }
     single { SyncComponents(get(), SyncedEntries(), null, null, null, null) }
-    single { ContentRepository() }
+    single { ContentRepository(get()) }
     single<LocaleSupport> { LocaleSupportImpl() }
     single<PurchaseState> { bitpit.launcher.niagarald.PurchaseStateImpl() }
     single { PurchaseRepository() }

@@ -2,14 +2,22 @@ package app.core
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.LauncherApps
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
+import android.os.Process
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import bitpit.launcher.Apps
 import bitpit.launcher.Screen
+import bitpit.launcher.savesystem.Database
 import bitpit.launcher.settings.SettingsActivity
 import bitpit.launcher.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -91,29 +100,38 @@ class SecretCommandsTest {
         assertEquals(!before, runBlocking { withContext(Dispatchers.IO, RestartToggleTask(handler, null)) })
         assertEquals(!before, prefs.getBoolean("bitpit.launcher.key.gvSsAw54FS", false))
 
-        val apps = koin<AppRepository>() as AppRepositoryImpl
-        apps.icons["a"] = 1
-        apps.labels["a"] = "A"
-        run("reload-icons")
-        assertEquals(0, apps.icons.size)
-        assertEquals(1, apps.labels.size)
-
-        val widget = HomeWidget(1)
-        (koin<WidgetHost>() as WidgetHostImpl).layout.widgets.add(widget)
+        val db = koin<Database>().writableDatabase
+        db.execSQL("INSERT INTO Widget VALUES (1, 'p', 'p.W', 0, 0, 5, 4, 2, 0, 'W', 'w', 0, '#')")
         run("widget-width.3.l")
-        assertEquals(3, widget.width)
-        assertEquals(0x40, widget.flags)
+        run("widget-height.12.5")
+        db.rawQuery("SELECT width, height, flags FROM Widget", null).use {
+            it.moveToFirst()
+            assertEquals(listOf(3, 5, 0x40), listOf(it.getInt(0), it.getInt(1), it.getInt(2)))
+        }
         run("widget-width.x")
         assertEquals("[Unknown error, Invalid widget width, OK]", dialog())
 
+        val store = koin<NotificationStore>()
+        store.keys.add("key")
+        run("sync-notification-listener")
+        assertEquals(emptySet<String>(), store.keys)
+
+        run("restore-backup")
+        assertEquals("[Unknown error, No backup to restore, OK]", dialog())
         prefs.edit().putString("bitpit.launcher.key.ICON_PACK", "kept").commit()
         run("create-backup")
         prefs.edit().putString("bitpit.launcher.key.ICON_PACK", "changed").commit()
         run("restore-backup")
         assertEquals("kept", prefs.getString("bitpit.launcher.key.ICON_PACK", null))
 
+        val sync = koin<SyncDependencies>()
+        sync.client.exchange(listOf("theirs"), 0L)
+        sync.input.pending.add("mine")
         run("sync-now")
-        assertEquals(1, koin<SyncService>().getSyncer().syncs)
+        assertEquals(listOf("theirs"), sync.output.received)
+        sync.output.received.clear()
+        run("restore-sync")
+        assertEquals(listOf("theirs", "mine"), sync.output.received)
 
         run("restore-purchases")
         assertEquals("No purchase to restore", ShadowToast.getTextOfLatestToast())
@@ -145,11 +163,70 @@ class SecretCommandsTest {
     }
 
     @Test
-    fun uploadRunsItsWorkerThroughWorkManager() {
+    fun uploadsSendWhatTheirWorkersReadUnlessTheServerIsDown() {
         val now = java.util.concurrent.Executor { it.run() }
         WorkManagerImpl.setDelegate(WorkManagerImpl(home, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
+        fun state(name: String) = WorkManager.getInstance(home).getWorkInfosForUniqueWork(name).get().single().state
+        koin<Database>().writableDatabase.execSQL("INSERT INTO CustomIcon (id, item_id, item_type, flags, source_ippn, launcher_ippn, timestamp) VALUES (7, 1, 0, 0, 'pack', 'nl', 0)")
         run("upload-custom-icons")
-        val work = WorkManager.getInstance(home).getWorkInfosForUniqueWork("CustomIconUploadWork.OneTime").get().single()
-        assertEquals(WorkInfo.State.FAILED to 1, work.state to work.runAttemptCount)
+        assertEquals(WorkInfo.State.SUCCEEDED, state("CustomIconUploadWork.OneTime"))
+        assertTrue(koin<UploadServer>().kept["custom-icons"]!!.single().startsWith("id=7,item_id=1,"))
+        koin<UploadServer>().reachable = false
+        run("upload-usage-report")
+        assertEquals(WorkInfo.State.FAILED, state("UsageReportUploadWork.OneTime"))
+    }
+
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 200) if (done()) return else { idle(); Thread.sleep(10) }
+        throw AssertionError("not done: " + Screen.texts(home.homeScreen.drawerController.view))
+    }
+
+    private fun cell(text: String): TextView? {
+        val found = ArrayList<View>()
+        home.homeScreen.drawerController.view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo shows a label only when its glyphs draw
+    fun reloadsLoadWhatTheirCategoryNamesInTheDrawer() {
+        Apps.install(home.application, Process.myUserHandle(), "org.example.notes", "Notes")
+        until { cell("Notes")?.compoundDrawables?.get(1) != null }
+        val apps = home.getSystemService(LauncherApps::class.java)!!
+        apps.getActivityList("org.example.notes", Process.myUserHandle()).single().activityInfo.nonLocalizedLabel = "Memo"
+        val icon = ColorDrawable(0xFF00FF00.toInt())
+        shadowOf(home.packageManager).setApplicationIcon("org.example.notes", icon)
+        run("reload-icons")
+        until { cell("Notes")?.compoundDrawables?.get(1) === icon }
+        run("reload-labels")
+        until { cell("Memo") != null }
+    }
+
+    @Test
+    fun aLinksCommandRunsOnceNotAgainAfterARecreate() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app-link/secret-command?cmd=toggle-toolbar"))
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, link).setup()
+        idle()
+        val buttons = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(buttons, "Run", View.FIND_VIEWS_WITH_TEXT)
+        buttons.first { it is Button }.performClick()
+        idle()
+        assertTrue(prefs.getBoolean("KEY_TOOLBAR", false))
+        val shown = ShadowDialog.getShownDialogs().size
+        controller.recreate()
+        idle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        assertTrue(prefs.getBoolean("KEY_TOOLBAR", false))
+    }
+
+    @Test
+    fun externalPurchaseToggleReadsTheInstallSource() {
+        shadowOf(home.packageManager).setInstallSourceInfo(home.packageName, "com.android.shell", "com.android.shell")
+        run("toggle-external-purchase")
+        until { ShadowToast.getTextOfLatestToast() == "✅ Enabled" }
+        shadowOf(home.packageManager).setInstallSourceInfo(home.packageName, "com.android.vending", "com.android.vending")
+        run("toggle-external-purchase")
+        until { dialog() == "[Unknown error, This command is not allowed in versions installed from the store, OK]" }
+        assertTrue(prefs.getBoolean("bitpit.launcher.key.PREFER_EXTERNAL_PURCHASE", false))
     }
 }

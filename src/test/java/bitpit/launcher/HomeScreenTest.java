@@ -33,6 +33,8 @@ public class HomeScreenTest {
         for (String[] a : new String[][] {{"org.example.notes", "Notes"}, {"org.example.camera", "Camera"}, {"org.example.books", "Books"}}) {
             Apps.install(app, android.os.Process.myUserHandle(), a[0], a[1]);
         }
+        // The launcher's install source, as on a device where it was installed from this build (adb: the shell).
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.shell", "com.android.shell");
         // -Dcmd=WORD starts the program from a secret command's app link: its confirmation shows, and Run is pressed.
         String cmd = System.getProperty("cmd");
         android.content.Intent intent = new android.content.Intent(app, HomeActivity.class);

@@ -52,7 +52,8 @@ public class HomeActivity extends BaseActivity {
         new app.core.DialogActionLambda(this, 22, new app.core.ThemeApplier()).apply2(
                 org.koin.java.KoinJavaComponent.<bitpit.launcher.theming.ThemeSource>get(bitpit.launcher.theming.ThemeSource.class).getThemePalette());
         secretCommandHandler = new SecretCommandHandler(this);
-        SecretCommandTypesKt.runAppLinkCommand(secretCommandHandler, getIntent());
+        // The link's command runs once: a recreated activity (with a saved state) only takes the scope's dialogs.
+        SecretCommandTypesKt.runAppLinkCommand(secretCommandHandler, savedInstanceState == null ? getIntent() : null);
     }
 
     /** Runs the secret command that an app link carries. */

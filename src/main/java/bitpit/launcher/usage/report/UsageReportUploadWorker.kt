@@ -3,8 +3,9 @@ package bitpit.launcher.usage.report
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.core.uploadTable
 
-/** Upload stand-in: the usage report would go to a server that isn't here, so the work fails and nothing is sent. */
+/** Uploads the usage report: the usage records of the database's Activity table. */
 class UsageReportUploadWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-    override fun doWork(): Result = Result.failure()
+    override fun doWork(): Result = uploadTable("usage-report", "Activity")
 }
