@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.core.AppDrawerController;
-import app.core.BaseActivity;
+import app.core.PhoneActivity;
 import app.core.HomeScreen;
 import app.core.PagerRoot;
 import app.core.SecretCommandHandler;
@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent;
 /**
  * The home screen: the HOME and LAUNCHER activity.
  */
-public class HomeActivity extends app.core.PhoneActivity {
+public class HomeActivity extends PhoneActivity {
     /**
      * The root that the home screen's views are added to.
      */
