@@ -122,6 +122,8 @@ class AppDrawerController internal constructor(
 
     override fun searchBar(): SearchBarConfig? = this.searchBarConfig
 
+    override fun showWork(found: Collection<String>?) = workSection.show(found, ::cell)
+
     override fun onFabScrolled(fab: FloatingActionButton, y: Float): Boolean {
         searchController().open()
         return true

@@ -2,7 +2,6 @@ package app.core
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
@@ -62,7 +61,7 @@ fun interface SectionListener {
 class SearchController(private val context: Context) {
     var isOpen = false
     var field: EditText? = null
-    /** The launchable apps' labels (a stored name first), lower case, with their packages; and the recent queries. */
+    /** The launchable apps' packages, in both profiles, with their labels (a stored name first) in lower case; and the recent queries. */
     val index = LinkedHashMap<String, String>()
     val history = ArrayList<String>()
 
@@ -73,16 +72,13 @@ class SearchController(private val context: Context) {
 
     fun rebuildIndex() {
         index.clear()
-        val pm = context.packageManager
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        for (info in pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
-            val name = prefs.getString("label_" + info.activityInfo.packageName, null) ?: info.loadLabel(pm).toString()
-            index[name.lowercase()] = info.activityInfo.packageName
+        for (user in listOfNotNull(Process.myUserHandle(), UserProfiles.workProfile())) {
+            loadApps(context, user).forEach { index[it.appKey.packageName] = it.label.toString().lowercase() }
         }
     }
 
     /** The packages of the apps whose label holds the query. */
-    fun find(query: String): Collection<String> = index.filterKeys { query.lowercase() in it }.values
+    fun find(query: String): Collection<String> = index.filterValues { query.lowercase() in it }.keys
 
     fun clearHistory() = history.clear()
 }
@@ -386,7 +382,11 @@ abstract class ListSection(
             row.addView(cell(itemEntry.item), LinearLayout.LayoutParams(0, -2, 1f))
         }
         while (row != null && row.childCount < gridSpec.columns) row.addView(View(context), LinearLayout.LayoutParams(0, 0, 1f))
+        showWork(found)
     }
+
+    /** Shows the work section's apps that the search found (all of them with no search). */
+    open fun showWork(found: Collection<String>?) {}
 
     private fun labelView(label: SectionLabel): View = LinearLayout(context).apply {
         addView(ImageView(context).apply { setImageResource(label.smallIcon) })
@@ -397,7 +397,7 @@ abstract class ListSection(
      * An entry's cell: its label, with the app's icon loaded off the main thread. A tap opens it (a
      * search's query goes into the history), a long press on an app shows its options.
      */
-    private fun cell(item: Item): TextView {
+    protected fun cell(item: Item): TextView {
         val cell = TextView(context)
         cell.text = item.label
         cell.gravity = Gravity.CENTER_HORIZONTAL
@@ -409,7 +409,8 @@ abstract class ListSection(
         val key = item.appKey
         if (key != null) {
             cell.setOnLongClickListener { showAppOptions(activity(it), item, sectionHost.analytics); true }
-            loadManager.scope.launch {
+            // The package manager knows this user's packages only: a work app keeps its label alone.
+            if (key.user == Process.myUserHandle()) loadManager.scope.launch {
                 @Suppress("UNCHECKED_CAST")
                 val loader = AppIconLoader(environment, key.packageName, null) as suspend CoroutineScope.() -> Drawable
                 val icon = withContext(Dispatchers.IO, loader)

@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.UserHandle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import bitpit.launcher.R
@@ -56,14 +57,19 @@ class DatabaseQueries(private val host: SectionHost) {
     fun refresh() {
         val work = UserProfiles.workProfile()
         apps = if (work != null && host.prefs.getBoolean("bitpit.launcher.key.SHOW_WORK_SECTION", true)) {
-            loadApps(host.context, work)
+            loadApps(host.context, work).filterNot { it in SelectionState(host.prefs).blacklist }
         } else {
             emptyList()
         }
+    }
+
+    /** Shows the apps whose packages the search found (all with no search), each in the drawer's cell. */
+    fun show(found: Collection<String>?, cell: (Item) -> View) {
         view.removeAllViews()
-        if (apps.isNotEmpty()) {
+        val shown = apps.filter { found == null || it.appKey.packageName in found }
+        if (shown.isNotEmpty()) {
             view.addView(TextView(host.context).apply { setText(R.string.work_apps) })
-            apps.forEach { view.addView(TextView(host.context).apply { text = it.label }) }
+            shown.forEach { view.addView(cell(it)) }
         }
     }
 

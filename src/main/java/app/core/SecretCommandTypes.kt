@@ -280,7 +280,7 @@ class WidgetHostImpl(private val database: Database) : WidgetHost {
             WidgetLayout(widgets)
         }
 
-    fun resetWidgets() = layout.widgets.clear()
+    fun resetWidgets() = database.writableDatabase.execSQL("DELETE FROM Widget")
 }
 
 interface WidgetUpdater {

@@ -15,6 +15,7 @@ import android.os.UserHandle
 import android.provider.Settings
 import bitpit.launcher.usage.stats.UnknownAppUseException
 import android.widget.TextView
+import android.widget.Toast
 import bitpit.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -105,8 +106,8 @@ val usageStatsModule = module {
 }
 
 /**
- * The app options' usage entry: shows today's minutes of the item's app in view through the usage
- * repository, which asks for usage access first when it is off (refused, the entry stays as it is).
+ * The app options' usage entry: shows today's minutes of the item's app in a toast (the options close
+ * on the tap) through the usage repository, which asks for usage access first when it is off.
  */
 fun showUsageToday(view: TextView, item: Item) {
     val repository = GlobalContext.get().get<UsageStatsRepository>()
@@ -116,7 +117,7 @@ fun showUsageToday(view: TextView, item: Item) {
         repository.fetchUsageWithRetry(TimeRange(dayStart, System.currentTimeMillis())) ?: return@launch
         repository.refreshUsage()
         val millis = today.stats.sumOf { (it as UsageStats).let { s -> if (s.packageName == item.appKey.packageName) s.totalTimeInForeground else 0L } }
-        view.text = view.context.getString(R.string.usage_today, item.label, millis / 60000)
+        Toast.makeText(view.context, view.context.getString(R.string.usage_today, item.label, millis / 60000), Toast.LENGTH_LONG).show()
     }
 }
 

@@ -163,6 +163,30 @@ class AppDrawerTest {
     }
 
     @Test
+    @Config(shadows = [LauncherAppsStarts::class])
+    fun workAppsOpenShowOptionsAndFollowSearchAndHiddenAppsAndSameNamesAllShow() {
+        Apps.install(context, Process.myUserHandle(), "org.example.notes", "Notes")
+        Apps.install(context, Process.myUserHandle(), "org.example.jotter", "Notes")
+        val work = UserHandle.of(10)
+        shadowOf(context.getSystemService(UserManager::class.java)).addUserProfile(work)
+        Apps.install(context, work, "org.example.chat", "Work Chat")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LauncherAppsStarts.started.clear()
+        cell(home, "Work Chat").performClick()
+        assertEquals("org.example.chat", LauncherAppsStarts.started.single().packageName)
+        cell(home, "Work Chat").performLongClick()
+        assertEquals("Work Chat", dialogTexts()[0])
+
+        home.homeScreen.drawerController.searchController().field!!.setText("notes")
+        assertEquals(listOf("Notes", "Notes"), bitpit.launcher.Screen.texts(home.contentRoot).filter { it != "notes" && it != "Search apps" })
+        home.homeScreen.drawerController.searchController().field!!.setText("chat")
+        assertTrue("Work Chat" in bitpit.launcher.Screen.texts(home.contentRoot))
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("hidden_apps", setOf("org.example.chat")).commit()
+        idleUntil { "Work Chat" !in bitpit.launcher.Screen.texts(home.contentRoot) }
+        assertTrue("Work Chat" !in bitpit.launcher.Screen.texts(home.contentRoot))
+    }
+
+    @Test
     fun toolbarPreferenceLeavesNoSearchBar() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_TOOLBAR", true).commit()
         // The drawer reads the preference when it is built: at the next start.

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.os.Process
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.TextView
 import bitpit.launcher.Apps
 import bitpit.launcher.settings.SettingsActivity
 import bitpit.launcher.ui.HomeActivity
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,11 +59,11 @@ class AppOptionsTest {
         tap(ActionType.USAGE_STATS)
         // The usage repository loads off the main thread.
         val until = System.currentTimeMillis() + 5000
-        while ((entries[APP_OPTIONS.indexOf(ActionType.USAGE_STATS)].text as TextView).text.endsWith("stats") && System.currentTimeMillis() < until) {
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < until) {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("Books: 0 min today", (entries[APP_OPTIONS.indexOf(ActionType.USAGE_STATS)].text as TextView).text.toString())
+        assertEquals("Books: 0 min today", ShadowToast.getTextOfLatestToast())
 
         tap(ActionType.HIDE)
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView

@@ -110,6 +110,8 @@ class SecretCommandsTest {
         }
         run("widget-width.x")
         assertEquals("[Unknown error, Invalid widget width, OK]", dialog())
+        run("reset-widget-host")
+        db.rawQuery("SELECT COUNT(*) FROM Widget", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
 
         val store = koin<NotificationStore>()
         store.keys.add("key")

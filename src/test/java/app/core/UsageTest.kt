@@ -138,7 +138,8 @@ class UsageTest {
         waitFor { shadowOf(app).nextStartedActivity?.action == Settings.ACTION_USAGE_ACCESS_SETTINGS }
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        waitFor { usage.text.text.toString() == "Books: 25 min today" }
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Books: 25 min today" }
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
 
     private fun waitFor(condition: () -> Boolean) {
