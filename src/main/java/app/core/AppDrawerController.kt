@@ -132,11 +132,11 @@ class AppDrawerController internal constructor(
     }
 
     /**
-     * The work section's switch, the hidden apps, a stored name and the icon pack in use reload the
-     * list. A null key matches neither branch and is ignored.
+     * The work section's switch, the hidden apps, a stored name, the icon pack and the font in use
+     * reload the list. A null key matches neither branch and is ignored.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
-        if (key == "bitpit.launcher.key.SHOW_WORK_SECTION" || key == "hidden_apps" || key?.startsWith("label_") == true || key == "bitpit.launcher.key.ICON_PACK") {
+        if (key == "bitpit.launcher.key.SHOW_WORK_SECTION" || key == "hidden_apps" || key?.startsWith("label_") == true || key == "bitpit.launcher.key.ICON_PACK" || key == "bitpit.launcher.key.FONT_MODE" || key == "bitpit.launcher.key.CUSTOM_FONT_FILE_NAME") {
             reload()
         } else if (key == "KEY_TOOLBAR") {
             prefs.getBoolean("KEY_TOOLBAR", false)

@@ -401,6 +401,7 @@ abstract class ListSection(
         val cell = TextView(context)
         cell.text = item.label
         cell.gravity = Gravity.CENTER_HORIZONTAL
+        cell.typeface = (GlobalContext.get().get<FontManager>() as FontManagerImpl).typeface
         cell.setOnClickListener {
             val query = searchController().field?.text?.toString()?.trim().orEmpty()
             if (query.isNotEmpty()) searchController().history.add(query)

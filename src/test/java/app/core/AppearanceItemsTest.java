@@ -96,6 +96,27 @@ public class AppearanceItemsTest {
         return paint.measureText("Hamburgefonts");
     }
 
+    /** Picks the row titled name in the settings' font chooser and gives the width of its typeface. */
+    private float choose(String name) throws Exception {
+        Dialog dialog = open("Font");
+        TextView row = find(dialog, name);
+        ((View) row.getParent()).performClick();
+        dialog.dismiss();
+        idle();
+        return width(row.getTypeface());
+    }
+
+    /** The "Tools" cell of home's drawer once it is drawn in the typeface that the FontManager holds. */
+    private static TextView tools(HomeActivity home) throws Exception {
+        Typeface held = ((FontManagerImpl) KoinJavaComponent.<FontManager>get(FontManager.class)).getTypeface();
+        TextView cell = null;
+        for (int i = 0; i < 200 && (cell == null || cell.getTypeface() != held); i++, Thread.sleep(10)) {
+            idle();
+            cell = find(home.contentRoot, "Tools");
+        }
+        return cell;
+    }
+
     @Test
     public void themeColourIsStoredAndTintsTheOpenHomeScreen() throws Exception {
         Dialog dialog = open("Theme colour");
@@ -157,6 +178,11 @@ public class AppearanceItemsTest {
         assertEquals("my_font.ttf", prefs.getString("bitpit.launcher.key.CUSTOM_FONT_FILE_NAME", null));
         FontManagerImpl manager = (FontManagerImpl) KoinJavaComponent.<FontManager>get(FontManager.class);
         assertEquals(workSans, width(manager.getTypeface()), 0.01f);
+    }
+
+    @Test
+    public void drawerLabelsTakeTheChosenFont() throws Exception {
+        assertEquals(choose("Alternative"), width(tools(home).getTypeface()), 0.01f);
     }
 
     @Test
