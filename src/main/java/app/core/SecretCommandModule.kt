@@ -26,7 +26,7 @@ val secretCommandModule = module {
     single { ProfileLauncher(get()) }
     single { BackupManager(get(), get()) }
     single<RestoreListener> { RestoreListener { restored -> if (restored) get<HomeSettings>().closeOverlays() } }
-    single<FontManager> { FontManagerImpl() }
+    single<FontManager> { FontManagerImpl().apply { applyFont(get()) } }
     single<FontSettings> { FontStore(get(), get(), java.io.File(get<Context>().filesDir, "fonts")) }
     single { IconPackRepository(get()) }
     single<ThemeManager> { ThemeManagerImpl(get()) }

@@ -186,6 +186,14 @@ public class AppearanceItemsTest {
     }
 
     @Test
+    public void theStoredFontAppliesFromTheNextStart() throws Exception {
+        float alternative = choose("Alternative");
+        app.onTerminate();
+        app.onCreate();
+        assertEquals(alternative, width(tools(Robolectric.buildActivity(HomeActivity.class).setup().get()).getTypeface()), 0.01f);
+    }
+
+    @Test
     public void togglesStoreTheMediaPlayerOrRunTheirActionAndRereadTheRows() throws Exception {
         Dialog dialog = open("Toggles");
         CheckBox player = (CheckBox) find(dialog, "Show media player");
