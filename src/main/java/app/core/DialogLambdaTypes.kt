@@ -489,7 +489,19 @@ class FontStore(@JvmField val primaryFont: Context, @JvmField val preferences: S
         customFont = preferences.getString("bitpit.launcher.key.CUSTOM_FONT_FILE_NAME", null)?.let { FontFileRef(File(dir, it)) }
     }
 
+    /** Copies the picked document into dir under its display name (else the URI's last segment), where the chooser lists it. */
+    fun add(uri: android.net.Uri) {
+        val resolver = primaryFont.contentResolver
+        val name = resolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment!!
+        dir.mkdirs()
+        resolver.openInputStream(uri)!!.use { input -> File(dir, name).outputStream().use { input.copyTo(it) } }
+    }
+
     companion object {
+        /** The request code the file picker answers "Add custom font" under. */
+        const val ADD_FONT = 29
+
         @JvmStatic
         fun loadTypeface(file: File): Typeface? = runCatching { Typeface.createFromFile(file) }.getOrNull()
 
@@ -535,11 +547,11 @@ class FontRefresh(private val store: FontStore, private val picker: FontPicker, 
     }
 }
 
-/** The "add a custom font" button: opens the system's file picker for fonts. */
+/** The "add a custom font" button: opens the system's file picker for fonts; the settings take its answer (FontStore.add). */
 class FontAddAction(private val id: Int, private val picker: FontPicker) : CodeHolder {
     override fun apply2(view: Any?): Any {
         val intent = android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT).addCategory(android.content.Intent.CATEGORY_OPENABLE).setType("font/*")
-        IntentLauncher.launch((view as View).context, intent, view)
+        (picker.result as ActionScope).activity.startActivityForResult(intent, FontStore.ADD_FONT)
         return Unit
     }
 }

@@ -1,13 +1,16 @@
 package app.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -16,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +42,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings' appearance items, each opened from its row on the settings screen. */
@@ -191,6 +196,18 @@ public class AppearanceItemsTest {
         app.onTerminate();
         app.onCreate();
         assertEquals(alternative, width(tools(Robolectric.buildActivity(HomeActivity.class).setup().get()).getTypeface()), 0.01f);
+    }
+
+    @Test
+    public void anAddedFontIsCopiedAmongTheCustomFontsAndListed() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked_font.ttf");
+        Files.copy(new File("src/main/res/font/josefin_sans.ttf").toPath(), picked.toPath());
+        find(open("Font"), "Add custom font").performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(app.getFilesDir(), "fonts/picked_font.ttf").toPath()));
+        assertTrue(Screen.texts(open("Font").getWindow().getDecorView()).contains("picked font"));
     }
 
     @Test

@@ -73,6 +73,14 @@ public class SettingsActivity extends BaseActivity {
         setContentView(scroll);
     }
 
+    /** The file picker's answer to the font chooser's "Add custom font": the font is copied among the custom fonts. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == app.core.FontStore.ADD_FONT && resultCode == RESULT_OK) {
+            ((app.core.FontStore) org.koin.java.KoinJavaComponent.get(app.core.FontSettings.class)).add(data.getData());
+        }
+    }
+
     private void show(ViewGroup parent, Object entry, int depth) {
         int pad = Math.round(16 * getResources().getDisplayMetrics().density);
         if (entry instanceof ScreenNode) {
