@@ -1,13 +1,16 @@
 package app.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -16,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +42,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings' appearance items, each opened from its row on the settings screen. */
@@ -94,6 +99,27 @@ public class AppearanceItemsTest {
         paint.setTypeface(typeface);
         paint.setTextSize(100);
         return paint.measureText("Hamburgefonts");
+    }
+
+    /** Picks the row titled name in the settings' font chooser and gives the width of its typeface. */
+    private float choose(String name) throws Exception {
+        Dialog dialog = open("Font");
+        TextView row = find(dialog, name);
+        ((View) row.getParent()).performClick();
+        dialog.dismiss();
+        idle();
+        return width(row.getTypeface());
+    }
+
+    /** The "Tools" cell of home's drawer once it is drawn in the typeface that the FontManager holds. */
+    private static TextView tools(HomeActivity home) throws Exception {
+        Typeface held = ((FontManagerImpl) KoinJavaComponent.<FontManager>get(FontManager.class)).getTypeface();
+        TextView cell = null;
+        for (int i = 0; i < 200 && (cell == null || cell.getTypeface() != held); i++, Thread.sleep(10)) {
+            idle();
+            cell = find(home.contentRoot, "Tools");
+        }
+        return cell;
     }
 
     @Test
@@ -157,6 +183,31 @@ public class AppearanceItemsTest {
         assertEquals("my_font.ttf", prefs.getString("bitpit.launcher.key.CUSTOM_FONT_FILE_NAME", null));
         FontManagerImpl manager = (FontManagerImpl) KoinJavaComponent.<FontManager>get(FontManager.class);
         assertEquals(workSans, width(manager.getTypeface()), 0.01f);
+    }
+
+    @Test
+    public void drawerLabelsTakeTheChosenFont() throws Exception {
+        assertEquals(choose("Alternative"), width(tools(home).getTypeface()), 0.01f);
+    }
+
+    @Test
+    public void theStoredFontAppliesFromTheNextStart() throws Exception {
+        float alternative = choose("Alternative");
+        app.onTerminate();
+        app.onCreate();
+        assertEquals(alternative, width(tools(Robolectric.buildActivity(HomeActivity.class).setup().get()).getTypeface()), 0.01f);
+    }
+
+    @Test
+    public void anAddedFontIsCopiedAmongTheCustomFontsAndListed() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked_font.ttf");
+        Files.copy(new File("src/main/res/font/josefin_sans.ttf").toPath(), picked.toPath());
+        find(open("Font"), "Add custom font").performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(app.getFilesDir(), "fonts/picked_font.ttf").toPath()));
+        assertTrue(Screen.texts(open("Font").getWindow().getDecorView()).contains("picked font"));
     }
 
     @Test
