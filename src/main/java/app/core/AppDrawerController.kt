@@ -33,10 +33,10 @@ class AppDrawerController internal constructor(
     override fun hasWorkSection(): Boolean = false
 
     /**
-     * This is read once at construction, so a toolbar preference that is on leaves the section
-     * with no search bar.
+     * Read at construction and again when the toolbar preference changes: a toolbar preference
+     * that is on leaves the section with no search bar.
      */
-    private val searchBarConfig: SearchBarConfig? =
+    private var searchBarConfig: SearchBarConfig? =
         if (prefs.getBoolean("KEY_TOOLBAR", false)) {
 			null
         } else {
@@ -141,7 +141,7 @@ class AppDrawerController internal constructor(
         if (key == "bitpit.launcher.key.SHOW_WORK_SECTION" || key == "hidden_apps" || key?.startsWith("label_") == true || key == "bitpit.launcher.key.ICON_PACK" || key == "bitpit.launcher.key.FONT_MODE" || key == "bitpit.launcher.key.CUSTOM_FONT_FILE_NAME") {
             reload()
         } else if (key == "KEY_TOOLBAR") {
-            prefs.getBoolean("KEY_TOOLBAR", false)
+            searchBarConfig = if (prefs.getBoolean("KEY_TOOLBAR", false)) null else SearchBarConfig(R.drawable.ic_ip_act_search, context.getString(R.string.search_apps_hint), true)
             sectionListener.onSectionChanged(this)
         }
     }

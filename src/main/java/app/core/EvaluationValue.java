@@ -33,8 +33,8 @@ public final class EvaluationValue implements Comparable<EvaluationValue> {
 	private static final Map<String, EvaluationValue> emptyMap;
 
 	static{
-		emptyList = null;
-		emptyMap = null;
+		emptyList = Collections.emptyList();
+		emptyMap = Collections.emptyMap();
 	}
 
 
@@ -113,13 +113,13 @@ public final class EvaluationValue implements Comparable<EvaluationValue> {
 		}
 	public Map<String, EvaluationValue> getMap() {
 			// The cast is unchecked, so entries are not verified to be EvaluationValue; types
-			// other than STRUCTURE and NULL get an immutable empty map.
+			// other than STRUCTURE get an immutable empty map.
 			return isStructure() ? (Map<String, EvaluationValue>) value
 					: isNull() ? emptyMap
 					: Collections.emptyMap();
 	}
 		/**
-		 * The cast is unchecked; types other than ARRAY and NULL get an immutable empty list.
+		 * The cast is unchecked; types other than ARRAY get an immutable empty list.
 		 */
 		public List<EvaluationValue> getList() {
 			return isArray() ? (List<EvaluationValue>) value

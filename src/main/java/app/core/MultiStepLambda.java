@@ -875,7 +875,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                     }
 
                     if (shortcuts.isEmpty() && !((ShortcutSource) syncFlag).isMultiProfile()) {
-                        break;
+                        continue;
                     }
 
                     // This is a working copy of the current shortcuts. Matched ones are taken out,
@@ -967,8 +967,6 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                         }
                     }
                 }
-
-                return EmptyResult.INSTANCE;
             }
         }
     }

@@ -17,6 +17,8 @@ public final class PendingMessage {
     public PendingMessage(MessageHost owner, MessageTarget target, MessagePayload payload, int type, MessageLock lock, Looper looper) {
         this.owner = owner;
         this.target = target;
+        this.payload = payload;
+        this.type = type;
         this.looper = looper;
         this.lock = lock;
     }

@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
@@ -84,7 +85,7 @@ class SecretCommandHandler(
         if (ParsedSecretCommand.isValid(cmd, settingsManager) == null) {
             throw SecretCommandException("The command \"$cmd\" which you want to share is invalid", null)
         }
-        val link = "https://app.example/app-link/" + ("secret-command?cmd=" + cmd)
+        val link = "https://app.example/app-link/" + ("secret-command?cmd=" + Uri.encode(cmd))
         val title = "/$cmd"
         val sendIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
@@ -333,7 +334,7 @@ class SecretCommandHandler(
                 val calculator = (get<FontManager>() as FontManagerImpl).metricsCalculator
                 val metrics = calculator.calculate(true, false)
                 val primary = String.format("%.2f", metrics.scale)
-                val uppercase = metrics.scale
+                val uppercase = calculator.calculate(true, true).scale
                 Toast.makeText(
                     context,
                     "primary: " + primary + ", uppercase: " + String.format("%.2f", uppercase),

@@ -188,11 +188,17 @@ class AppDrawerTest {
 
     @Test
     fun toolbarPreferenceLeavesNoSearchBar() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("KEY_TOOLBAR", true).commit()
-        // The drawer reads the preference when it is built: at the next start.
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        prefs.edit().putBoolean("KEY_TOOLBAR", true).commit()
+        // The drawer reads the preference when it is built (at the next start), and when it changes.
         StartupComponent(context)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertNull(home.homeScreen.drawerController.searchBar())
+        val drawer = home.homeScreen.drawerController
+        assertNull(drawer.searchBar())
+        prefs.edit().putBoolean("KEY_TOOLBAR", false).commit()
+        assertEquals("Search apps", drawer.searchController().field!!.hint.toString())
+        prefs.edit().putBoolean("KEY_TOOLBAR", true).commit()
+        assertNull(drawer.searchController().field)
     }
 
     @Test

@@ -76,7 +76,8 @@ public class EvaluatorTest {
         EvaluationValue array = EvaluationValue.evaluate(Arrays.asList(1, "x", null), new Evaluator(MathContext.DECIMAL64));
         assertEquals(Arrays.asList(number("1"), EvaluationValue.ofString("x"), EvaluationValue.NULL_VALUE), array.getList());
         assertEquals(Collections.emptyList(), EvaluationValue.ofString("a").getList());
-        assertNull(EvaluationValue.NULL_VALUE.getList());
+        assertEquals(Collections.emptyList(), EvaluationValue.NULL_VALUE.getList());
+        assertEquals(Collections.emptyMap(), EvaluationValue.NULL_VALUE.getMap());
         assertEquals(Map.of("k", EvaluationValue.TRUE_VALUE), EvaluationValue.ofStructure(Map.of("k", EvaluationValue.TRUE_VALUE)).getMap());
 
         assertTrue(number("10").compareTo(number("9")) > 0);

@@ -81,16 +81,15 @@ class MediaPartsTest {
         val busy = CountDownLatch(1)
         host.handler.post { busy.await() }
         val received = mutableListOf<String>()
-        val message = PendingMessage(host, { type, payload -> received += "$type $payload ${Thread.currentThread().name}" },
-            MessagePayload(), 0, MessageLock(), looper)
-        message.type = 3
-        message.payload = "volume"
+        val volume = MessagePayload()
+        val message = PendingMessage(host, { type, payload -> received += "$type ${payload === volume} ${Thread.currentThread().name}" },
+            volume, 3, MessageLock(), looper)
         message.send()
         assertThrows(TimeoutException::class.java) { message.waitUntilDelivered(0) }
         busy.countDown()
         message.waitUntilDelivered(5_000)
         assertTrue(message.deliveredOk)
-        assertEquals(listOf("3 volume playback"), received)
+        assertEquals(listOf("3 true playback"), received)
         assertThrows(IllegalStateException::class.java) { message.send() }
 
         host.release(5_000)

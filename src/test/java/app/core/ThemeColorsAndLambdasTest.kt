@@ -58,6 +58,7 @@ class ThemeColorsAndLambdasTest {
 
     @Test
     fun shortcutsOfChangedPackagesAreSynced() {
+        // com.none has no shortcuts: it is skipped, and com.a after it is still synced.
         val db = Database(home)
         fun insert(id: String, rank: Int) = db.writableDatabase.insert("Shortcut", null, ContentValues().apply {
             put("package_name", "com.a"); put("user", 0); put("shortcut_id", id); put("launch_intents", "")
@@ -71,7 +72,7 @@ class ThemeColorsAndLambdasTest {
         source.live["com.a"] = listOf(ShortcutRecord("com.a", 0, "s1", "s1", null, 2, 0), ShortcutRecord("com.a", 0, "s3", "s3", null, 0, 0))
         val updater = ShortcutUpdater()
         val loader = SurveyLoader().apply {
-            dao = ShortcutDao(db); packages = setOf(PackageKey("com.a", 0)); this.updater = updater; captured = source
+            dao = ShortcutDao(db); packages = setOf(PackageKey("com.none", 0), PackageKey("com.a", 0)); this.updater = updater; captured = source
             queries = DatabaseQueries(SectionHost(home))
         }
         val emitter = Emitter()
