@@ -62,7 +62,7 @@ class SecretCommandHandler(
         if (ParsedSecretCommand.isValid(cmd, settingsManager) == null) {
             throw SecretCommandException("The command \"$cmd\" for which you want to create a shortcut is invalid", null)
         }
-        throw IllegalArgumentException("Failed requirement.")
+        throw SecretCommandException("A shortcut can't be created for \"$cmd\"", null)
     }
 
     suspend fun isCommandAllowed(command: ParsedSecretCommand): Boolean {

@@ -684,7 +684,11 @@ class WidgetHelper(private val activity: HomeActivity) {
     fun resetTips() = removeKeys("TIP")
     fun grantStorageAccess() = activity.startActivity(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
     fun dumpState() = prefs.all.forEach { (k, v) -> Log.i("State", "$k = $v") }
-    fun importLayout() = prefs.edit().putString("bitpit.launcher.key.HOME_LAYOUT", File(activity.filesDir, "layout.txt").readText()).apply()
+    fun importLayout() = prefs.edit().putString("bitpit.launcher.key.HOME_LAYOUT", try {
+        File(activity.filesDir, "layout.txt").readText()
+    } catch (e: java.io.FileNotFoundException) {
+        throw SecretCommandException("No layout to import", e)
+    }).apply()
     fun exportLayout() = File(activity.filesDir, "layout.txt").writeText(prefs.getString("bitpit.launcher.key.HOME_LAYOUT", "")!!)
     fun clearWallpaperCache() = removeKeys("WALLPAPER")
     fun showOnboarding() = prefs.edit().putBoolean("bitpit.launcher.key.ONBOARDING_DONE", false).apply()

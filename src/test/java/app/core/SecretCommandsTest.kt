@@ -125,6 +125,10 @@ class SecretCommandsTest {
         prefs.edit().putString("bitpit.launcher.key.ICON_PACK", "changed").commit()
         run("restore-backup")
         assertEquals("kept", prefs.getString("bitpit.launcher.key.ICON_PACK", null))
+        run("import-layout")
+        assertEquals("[Unknown error, No layout to import, OK]", dialog())
+        run("create-shortcut.toggle-toolbar")
+        assertEquals("[Unknown error, A shortcut can't be created for \"toggle-toolbar\", OK]", dialog())
 
         val sync = koin<SyncDependencies>()
         sync.client.exchange(listOf("theirs"), 0L)
