@@ -5,8 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 
-import app.core.DiT2BXpcoirsUA9hcUxDxe6vz
-
 import bitpit.launcher.R
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -14,6 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicLong
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AppDrawerController internal constructor(
@@ -91,7 +90,7 @@ class AppDrawerController internal constructor(
 
 	override suspend fun loadItems(): Any? {
         // The loaded apps are copied into a new list before entries are built from them.
-        val apps = ArrayList(withContext(DiT2BXpcoirsUA9hcUxDxe6vz.ID9NCpswau5TvCG6JNKRZBNmL, AppListLoader(this, null)))
+        val apps = ArrayList(withContext(Dispatchers.IO, AppListLoader(this, null)))
         workSection.refresh()
 		val builder = EntryListBuilder(apps.size)
         builder.labels.add(LabelEntry(starItem, -1))

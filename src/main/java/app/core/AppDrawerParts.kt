@@ -27,7 +27,6 @@ import bitpit.launcher.settings.SettingsActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,14 +34,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
-
-/** kotlinx.coroutines' dispatchers under the code's names. */
-object DiT2BXpcoirsUA9hcUxDxe6vz {
-    @JvmField
-    val ID9NCpswau5TvCG6JNKRZBNmL: CoroutineContext = Dispatchers.IO
-    @JvmField
-    val GfTXuoPw63IiWCpP1WCVTHG26bBZ6: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.Default
-}
 
 /** Which items a section lists. */
 enum class ItemFilter { ALL }

@@ -28,6 +28,15 @@ public final class JobHelper {
         return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, (Function2) block);
     }
 
+    /** runBlocking(context, block), with an interruption of the waiting thread as an unchecked exception. */
+    public static Object runBlocking(CoroutineContext context, Object block) {
+        try {
+            return BuildersKt.runBlocking(context, (Function2) block);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Throws the failure that a resumed result carries; a success passes. */
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);

@@ -62,7 +62,7 @@ fun runAppLinkCommand(handler: SecretCommandHandler, intent: Intent?): Job? {
 }
 
 /** The app-wide coroutine scope; dialogs that it launches show on the activity in front. */
-interface AppScope : KAdppMmdK0gWw {
+interface AppScope : CoroutineScope {
     var activity: Activity?
 }
 

@@ -5,20 +5,37 @@ import android.content.SharedPreferences;
 
 import bitpit.launcher.savesystem.Database;
 
-import java.util.List;
+import java.util.Collections;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.registry.InstanceRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Wires up the app at construction: starts the startup tasks, registers the pager root and this
  * component, resolves startup singletons, assembles the home screen, checks the stored version and
  * schedules background work.
  */
-public final class StartupComponent implements vzQGzyyH6w6H {
+public final class StartupComponent implements KoinComponent {
     public static final StartupCompanion Companion = new StartupCompanion();
     public final Lazy firstRunFlags;
     public final Lazy cleanupDependencies;
@@ -32,82 +49,80 @@ public final class StartupComponent implements vzQGzyyH6w6H {
     public StartupComponent(Context context) {
         // getValue() on these holders is called only inside the branches below, so each value is
         // obtained only on the path that needs it.
-        this.firstRunFlags = ZHhEXoCoz8.t3b8fIm8OV(1, new LazyInitializer(this, 4));
-        this.cleanupDependencies = ZHhEXoCoz8.t3b8fIm8OV(1, new LazyInitializer(this, 5));
-        this.syncDependencies = ZHhEXoCoz8.t3b8fIm8OV(1, new LazyInitializer(this, 6));
-        ZHhEXoCoz8.t3b8fIm8OV(1, new LazyInitializer(this, 7));
-        CoroutineScope scope = DUB6MAVJmnw.ChksJwIA95m1sdIKpi05R5TXt7BV();
-        CoroutineDispatcher dispatcher = DiT2BXpcoirsUA9hcUxDxe6vz.GfTXuoPw63IiWCpP1WCVTHG26bBZ6;
-        Deferred settingsDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
-                new SettingsLoadTask(2, null), 2);
-        Deferred storageDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
-                new StorageInitTask(context, null), 2);
-        Deferred localeDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
-                new LocaleTask(context, null), 2);
+        this.firstRunFlags = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 4));
+        this.cleanupDependencies = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 5));
+        this.syncDependencies = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 6));
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 7));
+        CoroutineScope scope = CoroutineScopeKt.MainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Deferred settingsDeferred = BuildersKt.async(scope, dispatcher, CoroutineStart.DEFAULT,
+                new SettingsLoadTask(2, null));
+        Deferred storageDeferred = BuildersKt.async(scope, dispatcher, CoroutineStart.DEFAULT,
+                new StorageInitTask(context, null));
+        Deferred localeDeferred = BuildersKt.async(scope, dispatcher, CoroutineStart.DEFAULT,
+                new LocaleTask(context, null));
         // The theme task receives storageDeferred, so it has to be started after that task exists.
-        Deferred themeDeferred = aj8mOQZTbrb82YAD61aQ.ID9NCpswau5TvCG6JNKRZBNmL(scope, dispatcher, 0,
-                new ThemeTask(context, storageDeferred, null), 2);
+        Deferred themeDeferred = BuildersKt.async(scope, dispatcher, CoroutineStart.DEFAULT,
+                new ThemeTask(context, storageDeferred, null));
         // Keeps the four deferred results together. They all share one scope and dispatcher.
         this.startupTasks = new StartupTasks(context, settingsDeferred, storageDeferred, localeDeferred, themeDeferred);
         InitPagerTask initPagerTask = new InitPagerTask(this, null);
         // The pager root has to exist before registration, because that exact instance is declared
         // below.
-        PagerRoot pagerRoot = (PagerRoot) aj8mOQZTbrb82YAD61aQ.ikZih9Ljan1E(yjIVSjYSieDb4FoCRJCj3B1RTy.m4z3vI8HKGSVPpRw7rkSbJWNijs,
+        PagerRoot pagerRoot = (PagerRoot) JobHelper.runBlocking(EmptyCoroutineContext.INSTANCE,
                 initPagerTask);
 
         // Register the pager root and this component as singletons in the root scope.
-        WZUZKN0nJAGK442 registry = vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().GfTXuoPw63IiWCpP1WCVTHG26bBZ6;
-        ((pfYLgUgwd3oA81q) ((FQ78lNZ9xrEX443pQ19e4wlfz6S) registry.fYHFYkKGFPYTlyyZQ1x).ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .getClass();
+        InstanceRegistry registry = GlobalContext.INSTANCE.get().getInstanceRegistry();
         DeclaredInstance pagerRootInstance = new DeclaredInstance(0, pagerRoot);
-        KClass pagerRootClass = A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PagerRoot.class);
-        fsdSdyyDJR4MC pagerRootDefinition = new fsdSdyyDJR4MC(pagerRootClass, pagerRootInstance, 3);
-        f2IS0wiECR82V8rTXqC pagerRootFactory = new f2IS0wiECR82V8rTXqC(pagerRootDefinition);
-        WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(registry, true, ZHhEXoCoz8.Ur6EGrrqtr(pagerRootClass, null), pagerRootFactory);
+        KClass pagerRootClass = Reflection.getOrCreateKotlinClass(PagerRoot.class);
+        BeanDefinition<?> pagerRootDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), pagerRootClass, null, pagerRootInstance,
+                Kind.Singleton, Collections.emptyList());
+        SingleInstanceFactory pagerRootFactory = new SingleInstanceFactory(pagerRootDefinition);
+        registry.saveMapping(true, BeanDefinitionKt.indexKey(pagerRootClass, null, ScopeRegistry.Companion.getRootScopeQualifier()), pagerRootFactory, true);
         // Every secondary type of the definition is bound to the same factory as the main class,
         // so a lookup by any of those types goes through this one definition.
-        for (KClass secondaryType : (List<KClass>) pagerRootDefinition.Zkf8yDYInGKyN8) {
-            WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(registry, true, ZHhEXoCoz8.Ur6EGrrqtr(secondaryType, null), pagerRootFactory);
+        for (KClass secondaryType : pagerRootDefinition.getSecondaryTypes()) {
+            registry.saveMapping(true, BeanDefinitionKt.indexKey(secondaryType, null, ScopeRegistry.Companion.getRootScopeQualifier()), pagerRootFactory, true);
         }
-        WZUZKN0nJAGK442 componentRegistry = vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().GfTXuoPw63IiWCpP1WCVTHG26bBZ6;
-        ((pfYLgUgwd3oA81q) ((FQ78lNZ9xrEX443pQ19e4wlfz6S) componentRegistry.fYHFYkKGFPYTlyyZQ1x).ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .getClass();
+        InstanceRegistry componentRegistry = GlobalContext.INSTANCE.get().getInstanceRegistry();
         DeclaredInstance componentInstance = new DeclaredInstance(1, this);
-        KClass componentClass = A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(StartupComponent.class);
-        fsdSdyyDJR4MC componentDefinition = new fsdSdyyDJR4MC(componentClass, componentInstance, 3);
-        f2IS0wiECR82V8rTXqC componentFactory = new f2IS0wiECR82V8rTXqC(componentDefinition);
-        WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(componentRegistry, true, ZHhEXoCoz8.Ur6EGrrqtr(componentClass, null), componentFactory);
+        KClass componentClass = Reflection.getOrCreateKotlinClass(StartupComponent.class);
+        BeanDefinition<?> componentDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), componentClass, null, componentInstance,
+                Kind.Singleton, Collections.emptyList());
+        SingleInstanceFactory componentFactory = new SingleInstanceFactory(componentDefinition);
+        componentRegistry.saveMapping(true, BeanDefinitionKt.indexKey(componentClass, null, ScopeRegistry.Companion.getRootScopeQualifier()), componentFactory, true);
         // Same binding rule as for the pager root, applied to this component.
-        for (KClass secondaryType : (List<KClass>) componentDefinition.Zkf8yDYInGKyN8) {
-            WZUZKN0nJAGK442.ACwhl5KqgdjGOW1R(componentRegistry, true, ZHhEXoCoz8.Ur6EGrrqtr(secondaryType, null), componentFactory);
+        for (KClass secondaryType : componentDefinition.getSecondaryTypes()) {
+            componentRegistry.saveMapping(true, BeanDefinitionKt.indexKey(secondaryType, null, ScopeRegistry.Companion.getRootScopeQualifier()), componentFactory, true);
         }
 
         // Resolve these singletons now so they are created at startup.
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(HomeScreenDependency.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(HomeScreenDependency.class),
                 null, null);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedRepository.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedRepository.class),
                 null, null);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedController.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedController.class),
                 null, null);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedManager.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedManager.class),
                 null, null);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedMonitor.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedMonitor.class),
                 null, null);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedTracker.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedTracker.class),
                 null, null);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedRegistry.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedRegistry.class),
                 null, null);
         // HomeScreen is resolved after the preloaded singletons. Its fields are then filled in
         // here rather than in its own setup.
-        HomeScreen homeScreen = (HomeScreen) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(HomeScreen.class),
+        HomeScreen homeScreen = (HomeScreen) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(HomeScreen.class),
                 null, null);
         LoadMode loadMode = LoadMode.NONE;
         int[] ids = new int[0];
@@ -151,16 +166,16 @@ public final class StartupComponent implements vzQGzyyH6w6H {
         homeScreen.drawerController = new AppDrawerController(homeModel, settingsDataSource, settingsActions, settingsPanelPanel, settingsState);
         ((ScreenHost) homeScreen.host).callbacks.registry
                 .register(homeScreen);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedObserver.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedObserver.class),
                 null, null);
-        ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(PreloadedHandler.class),
+        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PreloadedHandler.class),
                 null, null);
         // Preferences are resolved here because both the version check and the cleanup check below
         // read them.
-        SharedPreferences preferences = (SharedPreferences) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(SharedPreferences.class),
+        SharedPreferences preferences = (SharedPreferences) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class),
                 null, null);
 
         // Store the current version on the first run, migrate when a different one is stored.
@@ -185,19 +200,19 @@ public final class StartupComponent implements vzQGzyyH6w6H {
         if (StartupCompanion.isFirstLaunch(preferences)) {
             ((FirstRunFlags) this.firstRunFlags.getValue()).setFirstRun(false);
         } else {
-            ((OnboardingController) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                    .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(OnboardingController.class),
+            ((OnboardingController) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(OnboardingController.class),
                     null, null)).setActive(false);
-            ReleaseNotesLoader loader = (ReleaseNotesLoader) ((ReleaseNotes) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                    .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(ReleaseNotes.class),
+            ReleaseNotesLoader loader = (ReleaseNotesLoader) ((ReleaseNotes) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(ReleaseNotes.class),
                     null, null)).loader;
             loader.getClass();
             LoadSettingsContinuation continuation = new LoadSettingsContinuation(loader, null);
-            aj8mOQZTbrb82YAD61aQ.t3b8fIm8OV(loader.ioScope, null, continuation, 3);
+            JobHelper.launch(loader.ioScope, null, continuation, 3);
             SyncDependencies syncDeps = (SyncDependencies) this.syncDependencies.getValue();
             Object defaultState = SyncJob.DEFAULT_STATE;
             SyncStore syncStore = syncDeps.store;
-            KAdppMmdK0gWw syncScope = syncDeps.scope;
+            CoroutineScope syncScope = syncDeps.scope;
             SyncClient syncClient = syncDeps.client;
             SyncInput syncInput = syncDeps.input;
             SyncOutput syncOutput = syncDeps.output;
@@ -207,19 +222,19 @@ public final class StartupComponent implements vzQGzyyH6w6H {
             syncJob.output = syncOutput;
             syncJob.store = syncStore;
             syncJob.client = syncClient;
-            aj8mOQZTbrb82YAD61aQ.t3b8fIm8OV(syncScope, null, new SyncJobTask(syncJob, null), 3);
-            ((DefaultRefresher) (Refresher) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                    .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(Refresher.class),
+            JobHelper.launch(syncScope, null, new SyncJobTask(syncJob, null), 3);
+            ((DefaultRefresher) (Refresher) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(Refresher.class),
                     null, null)).refresh();
             // Runs after the refresher call, still only on the non-first-launch path.
             homeScreen.refreshContent();
         }
         // Launched on every start, whichever branch ran above.
-        aj8mOQZTbrb82YAD61aQ.t3b8fIm8OV((KAdppMmdK0gWw) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(KAdppMmdK0gWw.class),
+        JobHelper.launch(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                 null, null), null, new StartupScopeContinuation(this, null), 3);
-        StatisticsNotice statisticsNotice = (StatisticsNotice) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(StatisticsNotice.class),
+        StatisticsNotice statisticsNotice = (StatisticsNotice) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(StatisticsNotice.class),
                 null, null);
         NoticeTopic statisticsTopic = NoticeTopic.NEW_YEAR_STATISTICS;
         NoticeHandler statisticsHandler = statisticsNotice.handler;
@@ -235,17 +250,17 @@ public final class StartupComponent implements vzQGzyyH6w6H {
             CleanupDependencies cleanup = (CleanupDependencies) this.cleanupDependencies.getValue();
             Database database = cleanup.database;
             SharedPreferences cleanupPreferences = cleanup.preferences;
-            KAdppMmdK0gWw cleanupScope = cleanup.scope;
+            CoroutineScope cleanupScope = cleanup.scope;
             new DatabaseCleanup(cleanupScope, database, cleanupPreferences);
         }
-        VotingNotice votingNotice = (VotingNotice) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(VotingNotice.class),
+        VotingNotice votingNotice = (VotingNotice) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(VotingNotice.class),
                 null, null);
         NoticeTopic votingNoticeTopic = NoticeTopic.ANYCON_VOTING_NOTICE;
         // Each topic is registered on the registry held by the notice that handles it.
         votingNotice.noticeRegistry.register(votingNoticeTopic, votingNotice);
-        VotingResults votingResults = (VotingResults) ((pfYLgUgwd3oA81q) vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV().ID9NCpswau5TvCG6JNKRZBNmL.ikZih9Ljan1E)
-                .ID9NCpswau5TvCG6JNKRZBNmL(A6GrvoJ5w3TTGbWQJQJ8JmGt5XNe.ID9NCpswau5TvCG6JNKRZBNmL(VotingResults.class),
+        VotingResults votingResults = (VotingResults) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(VotingResults.class),
                 null, null);
         NoticeTopic votingResultsTopic = NoticeTopic.ANYCON_VOTING_RESULTS;
         votingResults.noticeRegistry.register(votingResultsTopic, votingResults);
@@ -255,7 +270,7 @@ public final class StartupComponent implements vzQGzyyH6w6H {
      * Returns the same container that every lookup in the constructor goes through.
      */
     @Override
-    public final FQ78lNZ9xrEX443pQ19e4wlfz6S getKoin() {
-        return vpSzExYXoWUkb.Fvz6Ckho8IXzC9QNLyY4Ie53rOV();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

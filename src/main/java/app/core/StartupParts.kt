@@ -29,9 +29,6 @@ import org.koin.java.KoinJavaComponent
 
 // StartupComponent's parts, the settings migration and clean-up steps' services, and the module that binds them.
 
-/** A CoroutineScope that lives as long as the app. */
-interface KAdppMmdK0gWw : CoroutineScope
-
 class StartupCompanion {
     companion object {
         /** No first start has been recorded yet. */
@@ -54,10 +51,10 @@ class FirstRunFlags(private val prefs: SharedPreferences) {
     }
 }
 
-class CleanupDependencies(@JvmField val database: Database, @JvmField val preferences: SharedPreferences, @JvmField val scope: KAdppMmdK0gWw)
+class CleanupDependencies(@JvmField val database: Database, @JvmField val preferences: SharedPreferences, @JvmField val scope: CoroutineScope)
 
 /** Compacts the database file on the scope and notes when it ran (LAST_AUTO_CLEANUP_DB_TIME). */
-class DatabaseCleanup(scope: KAdppMmdK0gWw, database: Database, preferences: SharedPreferences) {
+class DatabaseCleanup(scope: CoroutineScope, database: Database, preferences: SharedPreferences) {
     @JvmField
     val job = JobHelper.launch(scope, null, CleanupTask(database, preferences), 1)
 }
@@ -261,10 +258,10 @@ class StartupScopeContinuation(private val component: StartupComponent, completi
 
 class LazyInitializer(private val component: StartupComponent, private val id: Int) : () -> Any {
     override fun invoke(): Any = when (id) {
-        4 -> component.getKoin().koin.get<FirstRunFlags>()
-        5 -> component.getKoin().koin.get<CleanupDependencies>()
-        6 -> component.getKoin().koin.get<SyncDependencies>()
-        else -> component.getKoin().koin.get<ServiceBundle>()
+        4 -> component.getKoin().get<FirstRunFlags>()
+        5 -> component.getKoin().get<CleanupDependencies>()
+        6 -> component.getKoin().get<SyncDependencies>()
+        else -> component.getKoin().get<ServiceBundle>()
     }
 }
 
@@ -280,7 +277,7 @@ class OnboardingController {
 /** Release notes: the loader's first group holds ChangelogProvider's rows. */
 class ReleaseNotes(@JvmField val loader: ReleaseNotesLoader)
 
-class ReleaseNotesLoader(holder: SettingsDeps, @JvmField val ioScope: KAdppMmdK0gWw) : SettingsOwner(holder)
+class ReleaseNotesLoader(holder: SettingsDeps, @JvmField val ioScope: CoroutineScope) : SettingsOwner(holder)
 
 class DefaultRefresher(private val homeScreen: HomeScreen) : Refresher {
     override fun refresh() {
@@ -347,7 +344,7 @@ class SyncStore(private val prefs: SharedPreferences) {
 }
 
 class SyncDependencies(
-    @JvmField val store: SyncStore, @JvmField val scope: KAdppMmdK0gWw, @JvmField val client: SyncClient,
+    @JvmField val store: SyncStore, @JvmField val scope: CoroutineScope, @JvmField val client: SyncClient,
     @JvmField val input: SyncInput, @JvmField val output: SyncOutput
 )
 
@@ -604,7 +601,7 @@ object PurchaseSync {
 
 /** The modules of issue 17's parts: what StartupComponent and the migration steps look up. */
 fun startupModule(): Module = module {
-    single<KAdppMmdK0gWw> { get<AppScope>() }
+    single<CoroutineScope> { get<AppScope>() }
     single { HomeScreenDependency() }
     single { PreloadedRepository() }
     single { PreloadedController() }
