@@ -1,14 +1,15 @@
 package app.core;
 
-import androidx.datastore.preferences.protobuf.yL3CiHd39EZzNyJpJ0Gn60P;
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
+import kotlin.Unit;
 
 /**
  * Holds a preferences protobuf message.
  */
 public abstract class ProtoHolder {
-    public final yL3CiHd39EZzNyJpJ0Gn60P source;
+    public final GeneratedMessageLite source;
 
-    protected ProtoHolder(yL3CiHd39EZzNyJpJ0Gn60P source) {
+    protected ProtoHolder(GeneratedMessageLite source) {
         this.source = source;
     }
 }
