@@ -80,8 +80,8 @@ public final class ActionDispatcher extends BaseEnum implements CodeHolder {
         // Stands in where the activity's content root is absent, so the overlay transition starts
         // with a null group.
         ViewGroup noGroup = null;
-        Unit done = NoResult.INSTANCE;
-        // Side-effect branches return NoResult.INSTANCE; only branches 26 to 28 and the fallback
+        Unit done = Unit.INSTANCE;
+        // Side-effect branches return Unit.INSTANCE; only branches 26 to 28 and the fallback
         // return a real value.
         switch (this.code) {
             case 0: {

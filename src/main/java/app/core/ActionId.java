@@ -8,6 +8,7 @@ import android.media.session.MediaController;
 import bitpit.launcher.R;
 
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * Thirty shared function objects that differ only by index. Every constant passes 1 to BaseEnum,
@@ -85,7 +86,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                     DialogBuilders.addButton(dialog,
                             dialog.context.getText(R.string.button_okay), null, false, false, false,
                             null, 62);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -151,7 +152,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                 // Every definition gets registered again on each call. Nothing here checks whether
                 // a registry already holds them.
                 registerFunctions((TileRegistry) input);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 {
                     DialogBuilder dialog = (DialogBuilder) input;
@@ -166,7 +167,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                             false, new LinkActions(3, 1, null), 30);
                     // The dismiss button, with no action of its own, comes after the main button.
                     dialog.setDismissAction(null);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 // Never throws: a null input is simply not an instance, so this returns false. The
@@ -180,7 +181,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                     // the flag in a different order against showProgress.
                     dialog.config.cancelable = false;
                     DialogBuilders.showProgress(dialog);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -191,7 +192,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                             dialog, R.string.restart_launcher_to_apply_changes), false, false, 6);
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_okay), null, false, false,
                             false, null, 62);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 13:
                 // An identity branch: it leaves the switch and the shared return hands back the
@@ -215,8 +216,8 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                             popup.getIcon(R.drawable.ic_ip_act_alphabet), null, null, false, false, null, null,
                             1012);
                     // Replaces input so that the shared return after the switch yields
-                    // VoidResult.INSTANCE rather than the popup builder.
-                    input = VoidResult.INSTANCE;
+                    // Unit.INSTANCE rather than the popup builder.
+                    input = Unit.INSTANCE;
                     break;
                 }
             case 15:
@@ -228,7 +229,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                             R.string.error_font_invalid), false, false, 6);
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_okay), null, false, false,
                             false, null, 62);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 16:
                 {
@@ -237,13 +238,13 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                     // No button is added, so this dialog offers no action of its own beyond what
                     // the builder supplies.
                     DialogBuilders.setMessage(dialog, "No vibrator found", false, false, 6);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Runs the pending action on the calling thread before returning. Any exception it
             // throws propagates out of apply2.
             case 17:
                 ((PendingAction) input).perform();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 // Returns the title as stored, with no fallback when it is null.
                 return ((ListEntry) input).title;
@@ -265,7 +266,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                     // and 26.
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_learn_more), null, false,
                             false, false, new LinkActions(3, 2, null), 30);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 21:
                 {
@@ -276,7 +277,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                             R.string.invite_provide_email), false, false, 6);
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_continue), null, false,
                             false, false, null, 62);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 22:
                 {
@@ -286,7 +287,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                     // Set after showProgress here, the reverse of case 11. In both cases the
                     // dialog ends up non-cancelable.
                     dialog.config.cancelable = false;
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 23:
                 {
@@ -305,13 +306,13 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                             false, null, 62);
                     // The dismiss button comes last, after the button, as in cases 9 and 26.
                     dialog.setDismissAction(null);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Runs the deferred action right away, inside apply2. Exceptions propagate to the
             // caller.
             case 24:
                 ((DeferredAction) input).execute();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 // Gives a BCP 47 tag. For example, Locale.US yields "en-US" and Locale.ROOT yields
                 // "und".
@@ -328,7 +329,7 @@ public final class ActionId extends BaseEnum implements CodeHolder {
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_help), null, false, false,
                             false, new LinkActions(3, 3, null), 30);
                     dialog.setDismissAction(null);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // The input must be a Number, and the intValue result is discarded. Any Number yields
             // "". A null input throws NullPointerException and a non-Number throws
@@ -345,10 +346,10 @@ public final class ActionId extends BaseEnum implements CodeHolder {
             // Catches index 29 and every index without its own case.
             default:
                 ((ScheduledAction) input).start();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
         // Reached only from cases 13 and 14. Case 13 returns the original argument; case 14
-        // returns VoidResult.INSTANCE.
+        // returns Unit.INSTANCE.
         return input;
     }
 

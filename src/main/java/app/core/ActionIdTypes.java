@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import bitpit.launcher.R;
+import kotlin.Unit;
 
 // The types that ActionId's lambdas take and make.
 
@@ -79,7 +80,7 @@ final class LinkActions extends BaseEnum implements CodeHolder {
     @Override
     public Object apply2(Object view) {
         UrlOpener.openUrl(((View) view).getContext(), ARTICLES[which]);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
 
@@ -92,7 +93,7 @@ final class PreviewActions extends BaseEnum implements CodeHolder {
     @Override
     public Object apply2(Object view) {
         new LauncherHelper().chooseLauncher((View) view);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
 
@@ -113,7 +114,7 @@ final class PreviewBinding extends BaseEnum implements CodeHolder {
         ((ImageView) root.findViewById(R.id.shortcut_preview_icon)).setImageResource(R.drawable.ic_launcher_foreground);
         ((TextView) root.findViewById(R.id.shortcut_preview_label)).setText(label);
         root.setOnClickListener(action::apply2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
 

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.view.View;
 import bitpit.launcher.R;
+import kotlin.Unit;
 
 /**
  * The advanced screen's analytics item: a dialog where the user chooses whether usage analytics
@@ -27,10 +28,10 @@ final class AnalyticsAction extends BaseEnum implements CodeHolder {
                 null, null, settings.isAnalyticsEnabled(), 12);
         CodeHolder save = clicked -> {
             settings.setAnalyticsEnabled(builder.choices.get(0).checked);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         };
         DialogBuilders.addButton(builder, builder.context.getText(android.R.string.ok), save, 0);
         builder.show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * The restricted-settings dialog's "read article" button: opens the article on the clicked view's
@@ -14,6 +15,6 @@ public final class ButtonTask extends BaseEnum implements CodeHolder {
     @Override
     public Object apply2(Object view) {
         UrlOpener.openUrl(((View) view).getContext(), "https://help.app.example/article/restricted-settings");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.TimeZone;
 
+import kotlin.Unit;
 import kotlin.collections.IndexedValue;
 
 /**
@@ -140,7 +141,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                 DialogBuilders.setMessage(builder, message, false, false, 6);
                 builder.options.flagged = true;
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 // Every layer name must match a layer in the loaded animation. Palette index 0
@@ -162,7 +163,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                     LottieTint.setLayerColor(view, "Checkmark", primaryColor);
                 }
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7:  {
                 LottieAnimationView view = (LottieAnimationView) __arg;
@@ -182,7 +183,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                     LottieTint.setLayerColor(view, "Line", palette.get(view.getContext(), 4).color);
                 }
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8:  {
@@ -219,7 +220,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                     LottieTint.setLayerColor(view, "W2Line", lightColor);
                 }
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 final CurveBuilder spec = (CurveBuilder) __arg;
@@ -228,7 +229,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                 spec.addSegment(0.2F, 3, 0);
                 spec.addSegment(0.13F, 3, 0);
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 // The argument is a StateHolder, and its value must be an Iterable.
@@ -246,7 +247,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
 
                     db.execSql("\n                CREATE TABLE IF NOT EXISTS Survey (\n                    'question_type' INTEGER NOT NULL,\n                    'question_reference' TEXT NOT NULL,\n                    'answer' INTEGER NOT NULL,\n                    'timestamp' INTEGER NOT NULL,\n                    'time_zone_offset' INTEGER NOT NULL,\n                    'flags' INTEGER NOT NULL,\n                     PRIMARY KEY ('question_type', 'question_reference')\n                )\n            ");
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 12: {
@@ -258,7 +259,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                     // shift those ids again.
                     db.execSql("\n                UPDATE Feed\n                SET id = /* type */ ((id >> 16) << 24) | /* subId */ (id & 0xFFFF)\n                WHERE type = 1 OR type = 3\n             ");
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 13: {
@@ -328,7 +329,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         db.execSql("UPDATE Shortcut SET flags = flags & ~64");
                     }
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 14: {
@@ -337,7 +338,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                     // Existing rows get NULL in this column.
                     db.execSql("ALTER TABLE CustomIcon ADD COLUMN icon_class_name TEXT DEFAULT NULL");
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 15: {
@@ -359,7 +360,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         db.execSql("DROP TABLE VoteOption");
                     }
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 16: {
@@ -386,7 +387,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
 
                     db.execSql("ALTER TABLE Widget ADD COLUMN section_label TEXT NOT NULL DEFAULT '#'");
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 17: {
@@ -486,7 +487,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                     db.execSql("DELETE FROM Activity\nWHERE type = 1 AND\n    (duration < 1 OR duration > 10800000)");
                 }
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 19: {
@@ -498,7 +499,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         db.execSql("DROP INDEX index_NShortcutEntity_shortcut_id");
                     }
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
 
                 }
             }
@@ -510,7 +511,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         db.execSql("ALTER TABLE AppEntity ADD COLUMN rank INTEGER NOT NULL DEFAULT 0");
                     }
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
 
                 }
             }
@@ -546,7 +547,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         db.execSql("ALTER TABLE ShortcutNew RENAME TO Shortcut");
                     }
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -560,7 +561,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
 
                     db.execSql("UPDATE Widget SET alignment = 1 WHERE alignment = 2");
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
 
@@ -608,7 +609,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         // This index allows at most one profile per uuid.
                         db.execSql(("CREATE UNIQUE INDEX IF NOT EXISTS index_" + "ContextualProfile" + "_" + "uuid" + " ON ") + ("ContextualProfile" + " (" + "uuid" + ")"));
 
-                        return NoResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
             }
@@ -671,7 +672,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         db.execSql("ALTER TABLE Feed ADD COLUMN flags INTEGER NOT NULL DEFAULT 0");
                     }
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -683,7 +684,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                             "DELETE FROM Feed WHERE type = 0 AND id = 9 AND item_type != 0"
                     );
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -702,7 +703,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         builder, "Cannot check that on below Android 12", false, false, 6
                 );
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 28: {
@@ -719,7 +720,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                         builder, "UserState is null", false, false, 6
                 );
 
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default:
@@ -793,6 +794,6 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
                 "CREATE UNIQUE INDEX app_entity_pcu_index ON App (package_name, class_name, user)"
         );
 
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

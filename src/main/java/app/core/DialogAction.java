@@ -6,6 +6,7 @@ import bitpit.launcher.R;
 import bitpit.launcher.icon.icon_pack.nld_icon_pack.NldConfig;
 
 import java.util.Map;
+import kotlin.Unit;
 
 // Several small functions grouped into one class; caseId selects which one runs.
 public final class DialogAction extends BaseEnum implements CodeHolder {
@@ -26,7 +27,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 	/**
 	 * Each branch casts obj to its own expected type, so passing another type throws
 	 * ClassCastException. Dialog and curve branches change the builder in place and return
-	 * UnitValue.INSTANCE.
+	 * Unit.INSTANCE.
 	 */
 	@Override
 	public final Object apply2(Object obj) {
@@ -43,7 +44,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.1F, 3, 0);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 3: {
 				DialogBuilder dialog = (DialogBuilder) obj;
@@ -53,20 +54,20 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 						false, 6);
 				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 4: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.33F, 1, 10);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 5: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				// Adds the same segment as case 4.
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.33F, 1, 10);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 6: {
 				DialogBuilder dialog = (DialogBuilder) obj;
@@ -74,7 +75,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				dialog.setTitle(dialog.context.getText(R.string.loading));
 				dialog.setContent(new DialogTask(3, 1, null));
 				dialog.config.cancelable = false;
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 7: {
 				DialogBuilder dialog = (DialogBuilder) obj;
@@ -85,7 +86,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				DialogBuilders.addButton(
 					dialog, context.getText(R.string.account_remove_email), null, true, false, false, null, 58);
 				dialog.setDismissAction(null);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 8: {
 				DialogBuilder dialog = (DialogBuilder) obj;
@@ -95,7 +96,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 						false, 6);
 				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 9:
 				return ((ValueHolder2) obj).getValue();
@@ -108,7 +109,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_continue), null, false, false, false, null, 62);
 				dialog.setDismissAction(null);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 11: {
 				DialogBuilder dialog = (DialogBuilder) obj;
@@ -119,7 +120,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				DialogBuilders.addButton(
 					dialog, context.getText(R.string.account_sign_out), null, true, false, false, null, 58);
 				dialog.setDismissAction(null);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 12:
 				return (CharSequence) ((NldConfig.NldVariant) obj).getSerialized();
@@ -134,11 +135,11 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				DialogBuilders.addButton(
 					dialog, context.getText(R.string.button_grant_permission), null, false, false, false, null, 62);
 				dialog.setDismissAction(null);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 15:
 				((Action) obj).perform();
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			case 16:
 				// Same result as case 9.
 				return ((ValueHolder2) obj).getValue();
@@ -147,7 +148,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.1F, 4, 0);
 				curve.addSegment(0.33F, 1, 10);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 18: {
 				Context context = (Context) obj;
@@ -159,39 +160,39 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.1F, 3, 100);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 20: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				// Adds the same segment as case 2.
 				curve.addSegment(0.1F, 3, 0);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 21: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.1F, 5, 100);
 				curve.addSegment(0.1F, 6, 0);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 22: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.1F, 1, 10);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 23: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.3F, 7, 180);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 24: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();
 				curve.addSegment(0.2F, 2, 0);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 25: {
 				DialogBuilder dialog = (DialogBuilder) obj;
@@ -200,7 +201,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 						R.string.invite_gift_redeeming_success_pro_dialog_title, dialog,
 						R.string.invite_gift_redeeming_success_pro_dialog_message), false, false, 6);
 				// Only a message is added. This dialog gets no button here.
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 26:
 				// True when the pair's second number is at least 1.0. For example, 1 gives true
@@ -227,7 +228,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 					new ButtonTask(3, 6, null), 30);
 				DialogBuilders.addSecondaryButton(
 					dialog, context.getText(R.string.i_read_the_article), null, 6);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

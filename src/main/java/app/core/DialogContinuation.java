@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.Unit;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
 /**
@@ -90,7 +91,7 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
 
     @Override
     public final Object apply2(Object arg) {
-        kotlin.Unit done = UnitValue.INSTANCE;
+        kotlin.Unit done = Unit.INSTANCE;
         Object third = this.capturedThird;
         Object first = this.capturedFirst;
         Object second = this.capturedSecond;

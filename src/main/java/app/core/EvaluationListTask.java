@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -29,7 +30,7 @@ public final class EvaluationListTask extends SuspendLambdaBase implements Conti
 		// Builds a fresh task bound to the given continuation and runs it at once, with no prior
 		// result to pass in.
 		return ((EvaluationListTask) create((Continuation) continuation, scope))
-				.invokeSuspend(VoidResult.INSTANCE);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

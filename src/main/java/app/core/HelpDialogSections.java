@@ -3,10 +3,11 @@ package app.core;
 import android.content.Context;
 
 import bitpit.launcher.R;
+import kotlin.Unit;
 
 /**
  * Fills the HelpSectionBuilder passed to apply in place. Every path returns the shared
- * EmptyResult, so callers get nothing back besides the filled builder.
+ * Unit, so callers get nothing back besides the filled builder.
  */
 public final class HelpDialogSections extends BaseEnum implements CodeHolder {
     /**
@@ -64,7 +65,7 @@ public final class HelpDialogSections extends BaseEnum implements CodeHolder {
                 // Across this class the numbers 0 to 5 are each given to one HelpLinkAction: 3
                 // here, 2 in how-to, 0 and 1 in feature requests, 4 and 5 in bug reports.
                 HelpDialogs.addLinkButton(helpSection, context.getText(R.string.button_open_help_page), new HelpLinkAction(this.listener, helpSection, 3), 2);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 0:
                 HelpSectionBuilder helpSection2 = (HelpSectionBuilder) builder;
                 Analytics.logEvent(this.listener.source, "help_dialog_request_feature");
@@ -93,7 +94,7 @@ public final class HelpDialogSections extends BaseEnum implements CodeHolder {
                 // carrying an extra line of text. The how-to and pro sections end with the
                 // help-page link instead.
                 helpSection2.addButton(context2.getText(R.string.button_request_feature), context2.getText(R.string.requires_a_github_account), new HelpLinkAction(this.listener, helpSection2, 1));
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 HelpSectionBuilder helpSection3 = (HelpSectionBuilder) builder;
                 Analytics.logEvent(this.listener.source, "help_dialog_how_to");
@@ -116,7 +117,7 @@ public final class HelpDialogSections extends BaseEnum implements CodeHolder {
                 helpSection3.addDivider();
                 HelpDialogs.addSubtitle$default(helpSection3, context3.getText(R.string.not_what_you_are_looking_for), true, false, 12);
                 HelpDialogs.addLinkButton(helpSection3, context3.getText(R.string.button_open_help_page), new HelpLinkAction(this.listener, helpSection3, 2), 2);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 HelpSectionBuilder helpSection4 = (HelpSectionBuilder) builder;
                 // Reached for 3 and any other index outside 0 to 2.
@@ -134,7 +135,7 @@ public final class HelpDialogSections extends BaseEnum implements CodeHolder {
                 this.listener.addSuggestion(helpSection4, context4.getText(R.string.help_dialog_bug_reports_navigation_issues_title), context4.getText(R.string.help_dialog_bug_reports_navigation_issues_description), R.drawable.ic_ip_act_gesture_swipe_up, "https://docs.example/article/163-commonly-reported-bugs#navigation-issues", "help_dialog_report_bug_suggestion");
                 HelpDialogs.addLinkButton(helpSection4, context4.getText(R.string.button_all_reported_bugs), new HelpLinkAction(this.listener, helpSection4, 4), 2);
                 helpSection4.addButton(context4.getText(R.string.button_report_bug), context4.getText(R.string.requires_a_github_account), new HelpLinkAction(this.listener, helpSection4, 5));
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * Opens the help link chosen by index after logging a matching analytics event.
@@ -69,6 +70,6 @@ public final class HelpLinkAction extends BaseEnum implements CodeHolder {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import bitpit.launcher.R;
+import kotlin.Unit;
 
 /**
  * Binds a dialog's large-image content: shows the drawable in its image view.
@@ -19,6 +20,6 @@ public final class ImageContentBinder extends BaseEnum implements CodeHolder {
     @Override
     public Object apply2(Object view) {
         ((ImageView) ((View) view).findViewById(R.id.image)).setImageResource(drawableRes);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,8 +15,8 @@ public final class KeyFetchCoroutine extends SuspendLambdaBase implements Contin
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope scopeHandle = (CoroutineScope)scope;
-      // Each call builds a fresh coroutine for the given completion and starts it with VoidResult.
-      return ((KeyFetchCoroutine)this.create((Continuation)completion, scopeHandle)).invokeSuspend(VoidResult.INSTANCE);
+      // Each call builds a fresh coroutine for the given completion and starts it with Unit.
+      return ((KeyFetchCoroutine)this.create((Continuation)completion, scopeHandle)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 import org.koin.core.definition.BeanDefinition;
+import kotlin.Unit;
 
 /**
  * Each constant is one action, picked by actionId in apply2. Every constant passes 1 to the base
@@ -62,7 +63,7 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
     /**
      * The argument's type depends on actionId: a WeakReference, DialogBuilder, VoteEntry,
      * AppVoteRecord, LottieAnimationView or BeanDefinition. A wrong type throws ClassCastException at the
-     * cast. Branches that only change their argument return UnitValue.INSTANCE, and the rest
+     * cast. Branches that only change their argument return Unit.INSTANCE, and the rest
      * return a field of the argument.
      */
     @Override
@@ -76,12 +77,12 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 if (this_finishActivity != null && !(this_finishActivity instanceof HomeActivity)) {
                     this_finishActivity.finish();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 DialogBuilder addActivityToHomeScreenToolbar = (DialogBuilder) obj;
                 addActivityToHomeScreenToolbar.setTitle(addActivityToHomeScreenToolbar.context.getText(R.string.app_options_add_to_home_screen));
                 DialogBuilders.applyDefaults(addActivityToHomeScreenToolbar);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Cases 2 and 6 do the same thing, as do 8 and 9. They are still separate
                 // constants, so callers that compare by identity can tell them apart.
@@ -91,11 +92,11 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 Context context = showShareErrorReportDialog.context;
                 DialogBuilders.setMessage(showShareErrorReportDialog, DialogTexts.titledMessage(context, R.string.share_error_and_usage_reports, showShareErrorReportDialog, R.string.restart_launcher_to_apply_changes), false, false, 6);
                 DialogBuilders.addButton(showShareErrorReportDialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // Only the type of the animation view is checked; nothing is changed on it.
                 LottieAnimationView lottieView = (LottieAnimationView) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 DialogBuilder showBoostAlreadyVotedDialog = (DialogBuilder) obj;
                 // Cases 5 and 11 set a tag and the flagged option before building the message. The
@@ -105,7 +106,7 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 Context context2 = showBoostAlreadyVotedDialog.context;
                 DialogBuilders.setMessage(showBoostAlreadyVotedDialog, DialogTexts.titledMessage(context2, R.string.already_voted_title, showBoostAlreadyVotedDialog, R.string.voting_screen_info_one_vote), false, false, 6);
                 DialogBuilders.addButton(showBoostAlreadyVotedDialog, context2.getText(R.string.button_i_understand), null, false, false, false, null, 62);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 return ((VoteEntry) obj).id;
             case 7:
@@ -113,7 +114,7 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 Context context3 = showVotingEnabledDialog.context;
                 DialogBuilders.setMessage(showVotingEnabledDialog, DialogTexts.titledMessage(context3, R.string.anycons_voting_title, showVotingEnabledDialog, R.string.select_anycons_pack_prompt_dialog_description), false, false, 6);
                 DialogBuilders.addButton(showVotingEnabledDialog, context3.getText(R.string.button_i_understand), null, false, false, false, null, 62);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 return ((AppVoteRecord) obj).packId;
             case 9:
@@ -129,7 +130,7 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 showVotingTipDialog.setLinkedMessage(context4.getText(R.string.voting_tip_description), "https://help.app.example/article/154-anycons-voting");
                 DialogBuilders.addButton(showVotingTipDialog, context4.getText(R.string.button_vote), null, false, false, false, null, 62);
                 DialogBuilders.setNegativeButton(showVotingTipDialog, context4.getText(R.string.button_dismiss), null, 6);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 DialogBuilder showIndividualVoteLimitDialog = (DialogBuilder) obj;
                 showIndividualVoteLimitDialog.tag = "confirm_individual_vote";
@@ -137,13 +138,13 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 Context context5 = showIndividualVoteLimitDialog.context;
                 DialogBuilders.setMessage(showIndividualVoteLimitDialog, DialogTexts.titledMessage(context5, R.string.too_many_votes_dialog_title, showIndividualVoteLimitDialog, R.string.too_many_votes_dialog_description), false, false, 6);
                 DialogBuilders.addButton(showIndividualVoteLimitDialog, context5.getText(R.string.button_okay), null, false, false, false, null, 62);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 DialogBuilder showInvalidAppLinkDialog = (DialogBuilder) obj;
                 // Only a message is added here. Unlike the other message dialogs, this branch adds
                 // no positive button.
                 DialogBuilders.setMessage(showInvalidAppLinkDialog, DialogTexts.titledMessage(showInvalidAppLinkDialog.context, R.string.error_unknown, showInvalidAppLinkDialog, R.string.invalid_app_link), false, false, 6);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 BeanDefinition addDepc = (BeanDefinition) obj;
                 // Cases 13 to 28 and the default each add one type key to the definition's secondary
@@ -151,72 +152,72 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 // variable name. For example, case 16 adds EmptyMarker2 and case 25 adds CloudBackend.
                 // Each branch replaces the types with the collection returned by CollectionHelpers.plus.
                 addDepc.setSecondaryTypes(CollectionHelpers.plus((Collection) addDepc.getSecondaryTypes(), TypeKeys.of(DepC.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 BeanDefinition addWallpaperRepository = (BeanDefinition) obj;
                 addWallpaperRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addWallpaperRepository.getSecondaryTypes(), TypeKeys.of(WallpaperRepository.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 BeanDefinition addPreferenceRepository = (BeanDefinition) obj;
                 addPreferenceRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addPreferenceRepository.getSecondaryTypes(), TypeKeys.of(PreferenceRepository.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 BeanDefinition addIconPackRepository = (BeanDefinition) obj;
                 addIconPackRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addIconPackRepository.getSecondaryTypes(), TypeKeys.of(EmptyMarker2.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 BeanDefinition addPreferenceRepository2 = (BeanDefinition) obj;
                 addPreferenceRepository2.setSecondaryTypes(CollectionHelpers.plus((Collection) addPreferenceRepository2.getSecondaryTypes(), TypeKeys.of(PreferenceStore.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 BeanDefinition addAppDatabase = (BeanDefinition) obj;
                 addAppDatabase.setSecondaryTypes(CollectionHelpers.plus((Collection) addAppDatabase.getSecondaryTypes(), TypeKeys.of(AppDatabase.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 BeanDefinition addShortcutSearchActivity = (BeanDefinition) obj;
                 addShortcutSearchActivity.setSecondaryTypes(CollectionHelpers.plus((Collection) addShortcutSearchActivity.getSecondaryTypes(), TypeKeys.of(ShortcutSearchActivity.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 BeanDefinition addLauncherOverrideGestures = (BeanDefinition) obj;
                 addLauncherOverrideGestures.setSecondaryTypes(CollectionHelpers.plus((Collection) addLauncherOverrideGestures.getSecondaryTypes(), TypeKeys.of(LauncherOverrideGestures.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 BeanDefinition addHomeItemList = (BeanDefinition) obj;
                 addHomeItemList.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeItemList.getSecondaryTypes(), TypeKeys.of(HomeItemList.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 BeanDefinition addHiddenItemList = (BeanDefinition) obj;
                 addHiddenItemList.setSecondaryTypes(CollectionHelpers.plus((Collection) addHiddenItemList.getSecondaryTypes(), TypeKeys.of(HiddenItemList.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 BeanDefinition addHomeItemList2 = (BeanDefinition) obj;
                 addHomeItemList2.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeItemList2.getSecondaryTypes(), TypeKeys.of(HomeItemSource.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 BeanDefinition addHomeBackgroundRepository = (BeanDefinition) obj;
                 addHomeBackgroundRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeBackgroundRepository.getSecondaryTypes(), TypeKeys.of(HomeBackgroundRepository.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 BeanDefinition addFirebase = (BeanDefinition) obj;
                 addFirebase.setSecondaryTypes(CollectionHelpers.plus((Collection) addFirebase.getSecondaryTypes(), TypeKeys.of(CloudBackend.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 BeanDefinition addFavoriteStateRepository = (BeanDefinition) obj;
                 addFavoriteStateRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addFavoriteStateRepository.getSecondaryTypes(), TypeKeys.of(FavoriteStateRepository.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 BeanDefinition addSettingsBase = (BeanDefinition) obj;
                 addSettingsBase.setSecondaryTypes(CollectionHelpers.plus((Collection) addSettingsBase.getSecondaryTypes(), TypeKeys.of(ThemeStateProvider.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 BeanDefinition addSyncRepository = (BeanDefinition) obj;
                 addSyncRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addSyncRepository.getSecondaryTypes(), TypeKeys.of(SyncFlag.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Reached for id 29 (filterByKindDefault) and for any id outside 0 to 28.
             default:
                 BeanDefinition addActionDatabase = (BeanDefinition) obj;
                 addActionDatabase.setSecondaryTypes(CollectionHelpers.plus((Collection) addActionDatabase.getSecondaryTypes(), TypeKeys.of(ActionDatabase.class)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

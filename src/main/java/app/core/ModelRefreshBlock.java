@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -15,14 +16,14 @@ final class ModelRefreshBlock extends SuspendLambdaBase implements ContinuationF
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ModelRefreshBlock) create((Continuation) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ModelRefreshBlock) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         JobHelper.throwOnFailure(result);
         model.rows = model.source.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -120,7 +121,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
 
     /**
      * res is cast according to id, so a value of the wrong type throws ClassCastException. Every
-     * branch except 1, 15, 18 and 26 returns EmptyResult.INSTANCE.
+     * branch except 1, 15, 18 and 26 returns Unit.INSTANCE.
      */
     @Override
     public final Object apply2(Object res) {
@@ -135,7 +136,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                     intentConsumer.handleIntent(intent, action);
                 }
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ItemHolder iHolder = (ItemHolder)res;
@@ -174,13 +175,13 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                     future.setException(cause);
                 }
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ChangeEvent e = (ChangeEvent)res;
                 ((ChangeListener)this.captured).onChanged(e);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Throwable e = (Throwable)res;
@@ -188,25 +189,25 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                 // Any completion, failed or not, cancels without interrupting.
                 cancellable.cancel(false);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Throwable e = (Throwable)res;
                 ((CancellationSignal)this.captured).cancel();
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Throwable e = (Throwable)res;
                 ((ResultSink) ((Inner) ((LambdaWrapper) this.captured).value).target).deliver(null);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Throwable t = (Throwable)res;
                 ((ObjectAnimator)this.captured).cancel();
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 DialogBuilder dialogHost = (DialogBuilder)res;
@@ -215,7 +216,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                 DialogBuilders.showToggle(dialogHost, ((SettingsOwner) this.captured).settings,  false);
                 DialogBuilders.applyDefaults(dialogHost);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 CurveBuilder sb = (CurveBuilder)res;
@@ -235,7 +236,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                         break;
                 }
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 CurveBuilder sb2 = (CurveBuilder)res;
@@ -256,19 +257,19 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                         break;
                 }
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ItemListener obj = ((ItemListener)res);
                 obj.onSelect((Selection)this.captured);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ItemState itemState = (ItemState)res;
 
                 itemState.state = EmptyValues.INSTANCE;
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 List list = (List)res;
@@ -276,7 +277,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
 
                 JobHelper.launch(holder.scope, null, new ListUpdateAction(holder, list, null), 3);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Throwable e = (Throwable)res;
@@ -297,7 +298,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
 
                 referrerClient.callback = null;
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 int i = ((Number)res).intValue();
@@ -328,7 +329,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                         new ButtonAction((EmailSubmitter)this.captured, null, 8),
                         30);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 DialogBuilder dialogHost = (DialogBuilder)res;
@@ -336,7 +337,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                 DialogBuilders.showToggle(dialogHost, (ToggleSettings)this.captured, false);
                 DialogBuilders.applyDefaults(dialogHost);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 IdRow row = (IdRow)((IconHolder)res).iconInfo;
@@ -563,12 +564,12 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                     }
                 }
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 boolean show = (Boolean)res;
                 ((BackgroundTintView)this.captured).setShowTint(show);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 DialogBuilder dialogHost = (DialogBuilder)res;
@@ -596,7 +597,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                         null,
                         62);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 DialogBuilder dialogHost = (DialogBuilder)res;
@@ -604,7 +605,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                 dialogHost.setTitle(dialogHost.context.getText(R.string.dialog_app_link_title));
                 DialogBuilders.addLink(dialogHost, "https://launcher.example/app-link/test", new LinkAction(3, (SecretCommandHandler)this.captured));
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 DialogBuilder dialogHost = (DialogBuilder)res;
@@ -629,7 +630,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                 null,
                 62);
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 Iterable iterable = (Iterable)res;
@@ -654,13 +655,13 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                     }
                 }
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Throwable t = (Throwable)res;
                 ((Refresher)this.captured).refresh();
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 int index = ((Number)res).intValue();
@@ -681,7 +682,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                     Settings2.cache.remove(sm.getFile().getAbsolutePath());
                 }
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 ColorDialog colorDialog = (ColorDialog)res;
@@ -827,7 +828,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                         R.layout.content_view_theme_color_grid,
                         new ThemeColorsBinder(itemLookup, iconViews, wc, gc, i, colorState, colorDialog, source));
 
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Emitter emitter = (Emitter)res;
@@ -842,7 +843,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                 // The loop ends at the return once every package key has been handled.
                 while (true) {
                     if (!iterator.hasNext()) {
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     PackageKey key = iterator.next();

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.view.View;
 import bitpit.launcher.R;
+import kotlin.Unit;
 
 /**
  * The advanced screen's items that lead on, run with the clicked view: 1 shows the changelog
@@ -29,6 +30,6 @@ final class NavAction extends BaseEnum implements CodeHolder {
         } else {
             screen.launcherHelper.restart(view);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * Reads frames from the source until it runs out, then closes the connection and the source.
@@ -31,7 +32,7 @@ public final class ReaderTask implements Task {
         } catch (IOException e) {
             listener.close(2, 2, e);
             Closeables.closeQuietly(source);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             listener.close(3, 3, null);
             Closeables.closeQuietly(source);
@@ -41,6 +42,6 @@ public final class ReaderTask implements Task {
         // otherwise.
         listener.close(1, 9, null);
         Closeables.closeQuietly(source);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * The advanced screen's items that show another app, run with the clicked view: 1 the choice of
@@ -23,6 +24,6 @@ final class ShowAction extends BaseEnum implements CodeHolder {
         } else {
             UrlOpener.openUrl(((View) view).getContext(), screen.settings.privacyPolicyUrl);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class SuggestDisplaySizeContinuation extends SuspendLambdaBase impl
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope taskScope = (CoroutineScope) scope;
         SuggestDisplaySizeContinuation continuation = (SuggestDisplaySizeContinuation) create((Continuation) completion, taskScope);
-        Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -39,7 +39,7 @@ public final class SuggestDisplaySizeContinuation extends SuspendLambdaBase impl
         } catch (Exception e) {
             Logger.logError(e);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * The advanced screen's terms of service item: opens the terms page. id is the body's number in
@@ -19,6 +20,6 @@ final class TermsAction extends BaseEnum implements CodeHolder {
     @Override
     public Object apply2(Object view) {
         UrlOpener.openUrl(((View) view).getContext(), screen.settings.termsUrl);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

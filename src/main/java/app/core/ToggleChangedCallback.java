@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Unit;
 
 public final class ToggleChangedCallback extends BaseEnum implements TriFunction {
     public final boolean isMediaPlayer;
@@ -31,6 +32,6 @@ public final class ToggleChangedCallback extends BaseEnum implements TriFunction
             settingsModel.getClass();
             JobHelper.launch(settingsModel.scope, null, new ModelRefreshBlock(settingsModel, null), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * The advanced screen's system-page items, run with the clicked view: 1 opens the launcher's app
@@ -23,6 +24,6 @@ final class ToolAction extends BaseEnum implements CodeHolder {
         } else {
             screen.launcherHelper.uninstall((View) view);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

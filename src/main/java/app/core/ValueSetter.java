@@ -30,24 +30,24 @@ public final class ValueSetter extends BaseEnum implements CodeHolder {
                     int columnIndex = cursor.getColumnIndex("data15");
                     byte[] data = cursor.isNull(columnIndex) ? null : cursor.getBlob(columnIndex);
                     // A cursor with no rows or a null blob leaves target.value unchanged, yet
-                    // UnitResult is still returned.
+                    // Unit is still returned.
                     if (data != null) {
                         target.value = new ByteArrayInputStream(data);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 target.value = value;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 target.value = ButtonType.NEGATIVE;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 target.value = ButtonType.POSITIVE;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

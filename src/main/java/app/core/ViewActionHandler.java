@@ -16,6 +16,7 @@ import bitpit.launcher.util.SwitchCaseException;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -41,7 +42,7 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
       ActionHolder actionHolder = ((ActionHolder) p1);
       View view = ((View) flag);
       ActionHost actionHost = ((ActionHost) this.receiver);
-      // A disabled entry does nothing but still returns Done.
+      // A disabled entry does nothing but still returns Unit.
       if (actionHolder.isEnabled()) {
         boolean checkable = p2 instanceof CheckableView;
         Completion completion = actionHost.completion;
@@ -359,8 +360,8 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
           }
         }
       }
-      // Done is returned whether or not the entry was enabled or an action ran.
-      return Done.INSTANCE;
+      // Unit is returned whether or not the entry was enabled or an action ran.
+      return Unit.INSTANCE;
     }
     default: {
       // This branch expects the view, its state and the last raw config string, in that order.
@@ -370,7 +371,7 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
       ViewHost host = (ViewHost) this.receiver;
       ViewTask viewTask = new ViewTask(host, view, viewState, lastRawConfig, null);
       JobHelper.launch(host.scope, null, viewTask, 3);
-      return Done.INSTANCE;
+      return Unit.INSTANCE;
     }
     }
   }

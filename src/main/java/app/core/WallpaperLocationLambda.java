@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import bitpit.launcher.R;
+import kotlin.Unit;
 
 public final class WallpaperLocationLambda extends BaseEnum implements CodeHolder {
 
@@ -31,47 +32,47 @@ public final class WallpaperLocationLambda extends BaseEnum implements CodeHolde
                         context.getText(R.string.dialog_wallpaper_location_lock_screen), null, null, true, 444);
                 DialogBuilders.addButton(builder, context.getText(R.string.button_continue),
                         new WallpaperLocationLambda(this.$tmp0, 7), 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 View view = (View) object;
                 this.$tmp0.flag = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 View view = (View) object;
                 this.$tmp0.flag = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 View view = (View) object;
                 this.$tmp0.flag = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 View view = (View) object;
                 this.$tmp0.flag = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 View view = (View) object;
                 this.$tmp0.flag = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 View view = (View) object;
                 this.$tmp0.flag = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DialogEvent event = (DialogEvent) object;
                 this.$tmp0.flag = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0:
         }
         View view = (View)object;
         this.$tmp0.flag = true;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
