@@ -157,7 +157,6 @@ final class DefaultStoreConfig {
 
 /** The event store's schema: its database file under the context. */
 final class SchemaFactory implements PartProvider {
-    static final Object SHARED = new Object();
     ContextHolder contextHolder;
     EventClock clock;
     DefaultStoreConfig config;

@@ -48,65 +48,61 @@ public final class StartupInitializer implements MetadataLoader {
         component.executorProvider = CachingProvider.wrap(ExecutorFactory.INSTANCE);
         final var holder = new ContextHolder(context);
         component.contextHolder = holder;
-        final var pagerHost = new CreationContextFactory(holder);
-        final var registryFactory = new RegistryFactory(9, holder, pagerHost, false);
+        final var creationContextFactory = new CreationContextFactory(holder);
+        final var registryFactory = new RegistryFactory(9, holder, creationContextFactory, false);
         component.registryProvider = CachingProvider.wrap(registryFactory);
-        final var defaultTextClassifierProvider = holder;
-        final Object sharedSchema = SchemaFactory.SHARED;
-        final var queue = WallClock.INSTANCE;
-        final var threadPoolExecutor = DefaultStoreConfig.INSTANCE;
-        final var thingy = new SchemaFactory();
-        thingy.contextHolder = defaultTextClassifierProvider;
-        thingy.clock = queue;
-        thingy.config = threadPoolExecutor;
-        component.schemaFactory = thingy;
-        final var threadPoolExecutor2 = CachingProvider.wrap(new TaggedFactory(16, defaultTextClassifierProvider));
+        final var wallClock = WallClock.INSTANCE;
+        final var storeConfig = DefaultStoreConfig.INSTANCE;
+        final var schemaFactory = new SchemaFactory();
+        schemaFactory.contextHolder = holder;
+        schemaFactory.clock = wallClock;
+        schemaFactory.config = storeConfig;
+        component.schemaFactory = schemaFactory;
+        final var packageNameProvider = CachingProvider.wrap(new TaggedFactory(16, holder));
         // Reads schemaFactory back from component, so its assignment must come first.
-        final var threadPoolExecutorThingy = component.schemaFactory;
-        final var threadPoolExecutor3 = CachingProvider.wrap(
+        final var storeProvider = CachingProvider.wrap(
                 new CompositeProvider(
-                        threadPoolExecutorThingy,
-                        threadPoolExecutor2
+                        component.schemaFactory,
+                        packageNameProvider
                 )
         );
-        component.storeProvider = threadPoolExecutor3;
-        final var queue2 = new SimpleFactory(22);
-        final var defaultTextClassifierProvider2 = defaultTextClassifierProvider;
-        final var defaultTextClassifierProviderThingy = new SchedulerFactory(
-                defaultTextClassifierProvider2,
-                threadPoolExecutor3,
-                queue2
+        component.storeProvider = storeProvider;
+        final var retryBase = new SimpleFactory(22);
+        final var workScheduler = new SchedulerFactory(
+                holder,
+                storeProvider,
+                retryBase
         );
         // These fields are read back from component, so moving their assignments below this point
         // would pass null.
-        final var threadPoolExecutor4 = component.executorProvider;
+        final var executorProvider = component.executorProvider;
         final var registryProvider = component.registryProvider;
         final var compositeProvider = new CompositeProvider(
-                threadPoolExecutor4,
+                executorProvider,
                 registryProvider,
-                defaultTextClassifierProviderThingy,
-                threadPoolExecutor3,
-                threadPoolExecutor3
+                workScheduler,
+                storeProvider,
+                storeProvider
         );
         final var guardFactory = GuardFactory.INSTANCE;
         final var clock = UptimeClock.INSTANCE;
         final var uploaderFactory = new UploaderFactory();
-        uploaderFactory.contextHolder = defaultTextClassifierProvider2;
+        uploaderFactory.contextHolder = holder;
         uploaderFactory.registryProvider = registryProvider;
-        uploaderFactory.storeProvider = threadPoolExecutor3;
-        uploaderFactory.schedulerFactory = defaultTextClassifierProviderThingy;
-        uploaderFactory.executorProvider = threadPoolExecutor4;
-        uploaderFactory.guardProvider = threadPoolExecutor3;
+        uploaderFactory.storeProvider = storeProvider;
+        uploaderFactory.schedulerFactory = workScheduler;
+        uploaderFactory.executorProvider = executorProvider;
+        uploaderFactory.guardProvider = storeProvider;
         uploaderFactory.guardFactory = guardFactory;
         uploaderFactory.clock = clock;
-        uploaderFactory.healthProvider = threadPoolExecutor3;
+        uploaderFactory.healthProvider = storeProvider;
         final var schedulerFactory = new SchedulerFactory(
-                threadPoolExecutor4,
-                threadPoolExecutor3,
-                defaultTextClassifierProviderThingy,
-                threadPoolExecutor3
+                executorProvider,
+                storeProvider,
+                workScheduler,
+                storeProvider
         );
-        final var thing4 = CachingProvider.wrap(
+        final var runtimeProvider = CachingProvider.wrap(
                 new CompositeProvider(
                         compositeProvider,
                         uploaderFactory,
@@ -114,7 +110,7 @@ public final class StartupInitializer implements MetadataLoader {
                 )
         );
         // Assigned last because it wraps every provider built above.
-        component.runtimeProvider = thing4;
+        component.runtimeProvider = runtimeProvider;
         return component;
     }
 
