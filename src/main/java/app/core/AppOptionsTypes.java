@@ -1,7 +1,7 @@
 package app.core;
 
 // Types of the app drawer and app options that the code names only as field, parameter or cast
-// types, with no members of their own (issue 16).
+// types, with no members of their own.
 
 abstract class IconPackBase {
 }

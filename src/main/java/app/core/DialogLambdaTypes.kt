@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** DialogActionLambda's builder lambdas return this marker, as the first commit has them. */
+/** DialogActionLambda's builder lambdas return this marker. */
 object Coroutine {
     @JvmField
     val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

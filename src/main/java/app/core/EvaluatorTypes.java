@@ -1,6 +1,6 @@
 package app.core;
 
-// Types of the evaluator (issue 4) that the code names only as annotations, bases, field or
+// Types of the evaluator that the code names only as annotations, bases, field or
 // parameter types, with no logic of their own.
 
 @interface FunctionParameter {

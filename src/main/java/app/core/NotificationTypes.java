@@ -24,7 +24,7 @@ import androidx.core.app.RemoteActionCompat;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-// Issue 18's types: a notification's parts and actions, and the platform text classifier as the
+// The notification types: a notification's parts and actions, and the platform text classifier as the
 // notification actions read it.
 
 /** The text of a notification, and whether its actions were looked for. */

@@ -1,6 +1,6 @@
 package app.core;
 
-// Issue 6's types that the code names only as field, parameter or cast types, with no members of their own.
+// Types that the code names only as field, parameter or cast types, with no members of their own.
 
 final class LayerHost {
 }

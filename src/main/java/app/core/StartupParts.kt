@@ -599,7 +599,7 @@ object PurchaseSync {
     }
 }
 
-/** The modules of issue 17's parts: what StartupComponent and the migration steps look up. */
+/** The start-up parts' module: what StartupComponent and the migration steps look up. */
 fun startupModule(): Module = module {
     single<CoroutineScope> { get<AppScope>() }
     single { HomeScreenDependency() }
