@@ -387,9 +387,9 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 SetupCallback setup = new SetupCallback(fab, 8, fabState);
                 boolean shown = fab.isOrWillBeShown();
                 boolean shouldDisplay = fabState.content.getValue() != null;
-                // When hscKeKArm0vohDzqlKqaPq() is true, setup is not run here but handed to
-                // PagerHost; otherwise it runs at once before MLIw8Mh1yNhCejV3wWWiYyq5hJ8ad. In
-                // both branches a null content value leads to Zkf8yDYInGKyN8().
+                // When isOrWillBeShown() is true, setup is not run here but handed to
+                // FabHideListener; otherwise it runs at once before show(). In
+                // both branches a null content value leads to hide().
                 if (shown) {
                     if (shouldDisplay) {
                         fab.hide(new FabHideListener(config, fabState, setup, 19));
