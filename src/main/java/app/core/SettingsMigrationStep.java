@@ -128,7 +128,7 @@ public final class SettingsMigrationStep extends SuspendLambda implements Functi
                 boolean swapClockEnabled = settingsHost.prefs.getBoolean("bitpit.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
                 // The && short-circuits, so the DepC lookup runs only when the swap flag is on,
                 // and the flag is cleared only when the primary list is empty.
-                if (swapClockEnabled && ((DepInfo) ((DepC) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DepC.class), null, null))).primary.items.isEmpty()) {
+                if (swapClockEnabled && ((DepInfo) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DepC.class), null, null)).primary.items.isEmpty()) {
                     Bits.putBoolean(settingsHost.prefs, "bitpit.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
                 }
                 return unit;
@@ -148,11 +148,11 @@ public final class SettingsMigrationStep extends SuspendLambda implements Functi
                 SharedPreferences.Editor edit3 = ((AppPrefsImpl) appPrefs).prefs.edit();
                 edit3.putLong("bitpit.launcher.key.FIRST_START_TIME", currentTimeMillis);
                 edit3.apply();
-                IconCache iconCache = (IconCache) ((LabelCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null));
+                IconCache iconCache = (IconCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null);
                 // Flag 128 is set only when HOME_SEARCH is explicitly false; a missing key counts
                 // as true and leaves the flag cleared.
                 iconCache.setCached(!iconCache.prefs.getBoolean("bitpit.launcher.key.HOME_SEARCH", true), 128L);
-                if (((DepInfo) ((DepC) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DepC.class), null, null))).secondary.items.isEmpty()) {
+                if (((DepInfo) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DepC.class), null, null)).secondary.items.isEmpty()) {
                     hasSecondaryItems = false;
                 }
                 // Flag 8 mirrors whether the secondary list has items and is cleared when that
@@ -173,17 +173,17 @@ public final class SettingsMigrationStep extends SuspendLambda implements Functi
                 return unit;
             case 5:
                 ResultKt.throwOnFailure(obj);
-                ((ToggleSetting) ((ToggleProvider) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ToggleProvider.class), null, null))).setEnabled(true);
+                ((ToggleSetting) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ToggleProvider.class), null, null)).setEnabled(true);
                 return unit;
             case 6:
                 ResultKt.throwOnFailure(obj);
-                IconCache iconCache2 = (IconCache) ((LabelCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null));
-                if (((WeatherStore) ((WeatherProvider) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeatherProvider.class), null, null))).isEnabled()) {
+                IconCache iconCache2 = (IconCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null);
+                if (((WeatherStore) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeatherProvider.class), null, null)).isEnabled()) {
                     iconCache2.setCached(true, 1024L);
                 }
                 // The weather is refreshed only for a stored location that is not dynamic; a
                 // missing WEATHER_LOCATION_IS_DYNAMIC counts as false.
-                WeatherStore weatherStore = (WeatherStore) ((WeatherProvider) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeatherProvider.class), null, null));
+                WeatherStore weatherStore = (WeatherStore) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeatherProvider.class), null, null);
                 if (weatherStore.getLocation() != null && !weatherStore.prefs.getBoolean("bitpit.launcher.key.WEATHER_LOCATION_IS_DYNAMIC", false)) {
                     weatherStore.refresh();
                 }
@@ -199,8 +199,8 @@ public final class SettingsMigrationStep extends SuspendLambda implements Functi
                 ResultKt.throwOnFailure(obj);
                 // Flag 2048 is set only when the state is disabled; an enabled state leaves the
                 // flags as they are.
-                if (!((State) ((StateFlowProvider) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateFlowProvider.class), null, null))).isEnabled()) {
-                    ((IconCache) ((LabelCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null))).setCached(true, 2048L);
+                if (!((State) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateFlowProvider.class), null, null)).isEnabled()) {
+                    ((IconCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null)).setCached(true, 2048L);
                 }
                 return unit;
             case 9:
@@ -272,7 +272,7 @@ public final class SettingsMigrationStep extends SuspendLambda implements Functi
                 return unit;
             case 14:
                 ResultKt.throwOnFailure(obj);
-                State state = (State) ((StateFlowProvider) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateFlowProvider.class), null, null));
+                State state = (State) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateFlowProvider.class), null, null);
                 // The state is updated with the current clock time only while it is enabled.
                 if (state.isEnabled()) {
                     state.update(Clock.now());
@@ -286,7 +286,7 @@ public final class SettingsMigrationStep extends SuspendLambda implements Functi
                 return unit;
             case 16:
                 ResultKt.throwOnFailure(obj);
-                IconCache iconCache3 = (IconCache) ((LabelCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null));
+                IconCache iconCache3 = (IconCache) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabelCache.class), null, null);
                 WallpaperInfo wallpaperInfo = ((LauncherHolder) iconCache3.source).getWallpaperInfo();
                 // A null WallpaperInfo and a null wallpaper inside it both leave flag 65536 unset.
                 if ((wallpaperInfo != null ? wallpaperInfo.wallpaper : null) != null) {
@@ -303,7 +303,7 @@ public final class SettingsMigrationStep extends SuspendLambda implements Functi
                 return unit;
             case 18:
                 ResultKt.throwOnFailure(obj);
-                ((SettingsStore) ((SettingsProvider) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null))).reset();
+                ((SettingsStore) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null)).reset();
                 return unit;
             case 19:
                 ResultKt.throwOnFailure(obj);

@@ -203,7 +203,7 @@ public final class StartupComponent implements KoinComponent {
             ((OnboardingController) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                     .get(Reflection.getOrCreateKotlinClass(OnboardingController.class),
                     null, null)).setActive(false);
-            ReleaseNotesLoader loader = (ReleaseNotesLoader) ((ReleaseNotes) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+            ReleaseNotesLoader loader = ((ReleaseNotes) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                     .get(Reflection.getOrCreateKotlinClass(ReleaseNotes.class),
                     null, null)).loader;
             loader.getClass();
@@ -223,7 +223,7 @@ public final class StartupComponent implements KoinComponent {
             syncJob.store = syncStore;
             syncJob.client = syncClient;
             JobHelper.launch(syncScope, null, new SyncJobTask(syncJob, null), 3);
-            ((DefaultRefresher) (Refresher) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+            ((DefaultRefresher) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                     .get(Reflection.getOrCreateKotlinClass(Refresher.class),
                     null, null)).refresh();
             // Runs after the refresher call, still only on the non-first-launch path.
