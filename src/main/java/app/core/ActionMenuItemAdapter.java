@@ -58,11 +58,11 @@ public final class ActionMenuItemAdapter extends MenuItemHolderBase {
             case 0:
                 // A missing callback or source yields null instead of throwing. The callback must
                 // be a PresenterPopupCallback, or the cast throws.
-                MenuItemData menuItemData = ((ActionMenuItemView) this.target).mPopupCallback;
-                if (menuItemData == null) {
+                ActionMenuItemView.PopupCallback popupCallback = ((ActionMenuItemView) this.target).mPopupCallback;
+                if (popupCallback == null) {
                     return null;
                 }
-                MenuItemSource menuItemSource = ((PresenterPopupCallback) menuItemData).sourceHolder.actionSource;
+                MenuItemSource menuItemSource = ((PresenterPopupCallback) popupCallback).sourceHolder.actionSource;
                 if (menuItemSource == null) {
                     source = null;
                 } else {

@@ -36,7 +36,7 @@ final class MessagePayload {
 }
 
 /** The clock that a message's wait runs on. */
-final class MessageLock {
+final class MessageClock {
 }
 
 /** A repeated field of a protobuf message. */
@@ -48,7 +48,7 @@ final class EmptyLists {
 }
 
 /** Parses messages. */
-interface Marker3 {
+interface Parser {
 }
 
 final class RepeatedEntry {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A message's parser; kind tells which message's.
  */
-public final class DefaultParser implements Marker3 {
+public final class DefaultParser implements Parser {
     public final int kind;
 
     public DefaultParser(int kind) {

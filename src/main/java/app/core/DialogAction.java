@@ -99,7 +99,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				return Unit.INSTANCE;
 			}
 			case 9:
-				return ((ValueHolder2) obj).getValue();
+				return ((ItemValueHolder) obj).getValue();
 			case 10: {
 				DialogBuilder dialog = (DialogBuilder) obj;
 				Context context = dialog.context;
@@ -142,7 +142,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				return Unit.INSTANCE;
 			case 16:
 				// Same result as case 9.
-				return ((ValueHolder2) obj).getValue();
+				return ((ItemValueHolder) obj).getValue();
 			case 17: {
 				CurveBuilder curve = (CurveBuilder) obj;
 				CurveSpec.Companion.getClass();

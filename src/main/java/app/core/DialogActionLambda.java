@@ -714,9 +714,8 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     kotlinx.coroutines.Job previousJob = loadJob.job;
                     ScopeContext scopeContext = ScopeResolver.resolve((ScopeHolder) captured);
                     ScopeHolder scopeHolder = (ScopeHolder) captured;
-                    kotlinx.coroutines.Job viewReference = previousJob;
                     LoadJob target = (LoadJob) receiver;
-                    loadJob.job = JobHelper.launch(scopeContext, null, new ProgressJob(viewReference, target, scopeHolder, callback, null), 3);
+                    loadJob.job = JobHelper.launch(scopeContext, null, new ProgressJob(previousJob, target, scopeHolder, callback, null), 3);
                     return Coroutine.COROUTINE_SUSPENDED;
                 }
                 case 12: {
@@ -919,7 +918,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                 }
                 case 23: {
                     Throwable e = (Throwable) param;
-                    ((Host2) receiver).listeners.remove((Listener) captured);
+                    ((ListenerHost) receiver).listeners.remove((Listener) captured);
                     return Coroutine.COROUTINE_SUSPENDED;
                 }
                 case 24: {

@@ -406,7 +406,7 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 }
                 return done;
             case 18:
-                CoroutineHolder recordDao = (CoroutineHolder) arg;
+                RecordDao recordDao = (RecordDao) arg;
                 ProfileContext contextHolder = ((ContextSource) second).component.getContext();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri uri = (Uri) third;

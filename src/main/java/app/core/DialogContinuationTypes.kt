@@ -394,7 +394,7 @@ class RecordEntry(
 class RecordResult(@JvmField val id: Long)
 
 /** Inserts Shortcut rows. */
-class CoroutineHolder(private val database: Database) {
+class RecordDao(private val database: Database) {
     fun insert(entry: RecordEntry): RecordResult {
         val r = entry.row
         val values = ContentValues().apply {

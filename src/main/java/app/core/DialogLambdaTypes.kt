@@ -325,7 +325,7 @@ class FileSink(private val file: File) {
 }
 
 class Listener
-class Host2 {
+class ListenerHost {
     @JvmField val listeners = ArrayList<Listener>()
 }
 

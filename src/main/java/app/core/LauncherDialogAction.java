@@ -166,8 +166,8 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 addIconPackRepository.setSecondaryTypes(CollectionHelpers.plus((Collection) addIconPackRepository.getSecondaryTypes(), TypeKeys.of(EmptyMarker2.class)));
                 return Unit.INSTANCE;
             case 17:
-                BeanDefinition addPreferenceRepository2 = (BeanDefinition) obj;
-                addPreferenceRepository2.setSecondaryTypes(CollectionHelpers.plus((Collection) addPreferenceRepository2.getSecondaryTypes(), TypeKeys.of(PreferenceStore.class)));
+                BeanDefinition addPreferenceStore = (BeanDefinition) obj;
+                addPreferenceStore.setSecondaryTypes(CollectionHelpers.plus((Collection) addPreferenceStore.getSecondaryTypes(), TypeKeys.of(PreferenceStore.class)));
                 return Unit.INSTANCE;
             case 18:
                 BeanDefinition addAppDatabase = (BeanDefinition) obj;
@@ -190,8 +190,8 @@ public final class LauncherDialogAction extends BaseEnum implements CodeHolder {
                 addHiddenItemList.setSecondaryTypes(CollectionHelpers.plus((Collection) addHiddenItemList.getSecondaryTypes(), TypeKeys.of(HiddenItemList.class)));
                 return Unit.INSTANCE;
             case 23:
-                BeanDefinition addHomeItemList2 = (BeanDefinition) obj;
-                addHomeItemList2.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeItemList2.getSecondaryTypes(), TypeKeys.of(HomeItemSource.class)));
+                BeanDefinition addHomeItemSource = (BeanDefinition) obj;
+                addHomeItemSource.setSecondaryTypes(CollectionHelpers.plus((Collection) addHomeItemSource.getSecondaryTypes(), TypeKeys.of(HomeItemSource.class)));
                 return Unit.INSTANCE;
             case 24:
                 BeanDefinition addHomeBackgroundRepository = (BeanDefinition) obj;

@@ -666,20 +666,20 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
             case 26: {
                 int index = ((Number)res).intValue();
                 IdTable idTable = (IdTable)this.captured;
-                return idTable.ids[index] + ": " + idTable.names[index].getSerialName();
+                return idTable.elementNames[index] + ": " + idTable.elementDescriptors[index].getSerialName();
             }
             case 27: {
                 Throwable t = (Throwable)res;
-                Settings2 sm = (Settings2)this.captured;
+                SingleProcessStore store = (SingleProcessStore)this.captured;
 
                 // An error state is published only on failure. The cache entry is dropped on every
-                // completion, under Settings2.lock.
+                // completion, under SingleProcessStore.lock.
                 if (t != null) {
-                    sm.flow.setValue((new ErrorState(t)));
+                    store.flow.setValue((new ErrorState(t)));
                 }
 
-                synchronized (Settings2.lock) {
-                    Settings2.cache.remove(sm.getFile().getAbsolutePath());
+                synchronized (SingleProcessStore.lock) {
+                    SingleProcessStore.cache.remove(store.getFile().getAbsolutePath());
                 }
 
                 return Unit.INSTANCE;

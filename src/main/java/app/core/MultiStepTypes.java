@@ -582,18 +582,18 @@ final class LoadJob extends SuspendLambdaBase implements ContinuationFunction {
 
 /** Element names and descriptors of a serial type. */
 final class IdTable {
-    String[] ids;
-    SerialDescriptor[] names;
+    String[] elementNames;
+    SerialDescriptor[] elementDescriptors;
 }
 
 /** A file-backed single-process store: its state flow, and the open stores by path. */
-final class Settings2 {
+final class SingleProcessStore {
     static final Object lock = new Object();
     static final Map<String, Object> cache = new HashMap<>();
     final File file;
     final MutableStateFlow flow;
 
-    Settings2(File file, MutableStateFlow flow) {
+    SingleProcessStore(File file, MutableStateFlow flow) {
         this.file = file;
         this.flow = flow;
     }

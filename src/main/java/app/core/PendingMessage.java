@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import java.util.concurrent.TimeoutException;
 
 public final class PendingMessage {
-    public final MessageLock lock;
+    public final MessageClock clock;
     public final Looper looper;
     public final MessageHost owner;
     public final MessageRecipient target;
@@ -14,13 +14,13 @@ public final class PendingMessage {
     public int type;
     public Object payload;
 
-    public PendingMessage(MessageHost owner, MessageTarget target, MessagePayload payload, int type, MessageLock lock, Looper looper) {
+    public PendingMessage(MessageHost owner, MessageTarget target, MessagePayload payload, int type, MessageClock clock, Looper looper) {
         this.owner = owner;
         this.target = target;
         this.payload = payload;
         this.type = type;
         this.looper = looper;
-        this.lock = lock;
+        this.clock = clock;
     }
 
     public final void send() {
@@ -52,14 +52,14 @@ public final class PendingMessage {
         Checks.checkState(isSent);
         // Waiting on the looper thread would block the very thread that delivers.
         Checks.checkState(looper.getThread() != Thread.currentThread());
-        lock.getClass();
+        clock.getClass();
         long deadline = SystemClock.elapsedRealtime() + timeout;
         // Measured against a fixed deadline, so early wake-ups never extend the wait; a timeout of
         // 0 or less only checks once.
         for (long remaining = timeout; !isDelivered && remaining > 0; remaining = deadline - SystemClock.elapsedRealtime()) {
-            lock.getClass();
+            clock.getClass();
             wait(remaining);
-            lock.getClass();
+            clock.getClass();
         }
         if (!isDelivered) {
             throw new TimeoutException("Message delivery timed out.");

@@ -5,7 +5,7 @@ public final class ProtoMessage extends ValueSource {
     private int type = 1;
     private ProtoList items = EmptyLists.EMPTY;
     private static final ProtoMessage DEFAULT_INSTANCE;
-    private static volatile Marker3 PARSER;
+    private static volatile Parser PARSER;
 
     // Dispatches on the ordinal of the requested method kind.
     @Override
@@ -22,7 +22,7 @@ public final class ProtoMessage extends ValueSource {
             case 4: 
                 return DEFAULT_INSTANCE;
             case 5: {
-                Marker3 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     Class cls = ProtoMessage.class;
                     synchronized (cls) {

@@ -14,12 +14,12 @@ public class SuspendOwner {
      * read here.
      */
     public Object invokeSuspendBlock(Function2 block, int flags, long timeoutMillis, Continuation completion) {
-        SuspendContinuation2 c;
-        if (completion instanceof SuspendContinuation2 && (((SuspendContinuation2) completion).stateBits & Integer.MIN_VALUE) != 0) {
-            c = (SuspendContinuation2) completion;
+        SuspendBlockContinuation c;
+        if (completion instanceof SuspendBlockContinuation && (((SuspendBlockContinuation) completion).stateBits & Integer.MIN_VALUE) != 0) {
+            c = (SuspendBlockContinuation) completion;
             c.stateBits -= Integer.MIN_VALUE;
         } else {
-            c = new SuspendContinuation2(this, completion);
+            c = new SuspendBlockContinuation(this, completion);
         }
         if (ContinuationBase.starts(c.result, c.stateBits)) {
             c.stateBits = 1;

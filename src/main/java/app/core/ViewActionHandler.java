@@ -78,56 +78,56 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
           }
           completion.finish();
         } else {
-          String accessor;
+          String eventName;
           // Logging runs before the action and is keyed on the raw enum ordinal. Ordinals with no
           // key are not logged.
           switch (type.ordinal()) {
             case 4:
-              accessor = "details_mu_bl_add";
+              eventName = "details_mu_bl_add";
               break;
             case 5:
-              accessor = "details_mu_bl_remove";
+              eventName = "details_mu_bl_remove";
               break;
             case 6:
-              accessor = "details_blacklist_remove";
+              eventName = "details_blacklist_remove";
               break;
             case 7:
             case 11:
-              accessor = "details_favorites_add";
+              eventName = "details_favorites_add";
               break;
             case 8:
             case 9:
-              accessor = "details_shortcut_add";
+              eventName = "details_shortcut_add";
               break;
             case 13:
-              accessor = "details_usage_stats";
+              eventName = "details_usage_stats";
               break;
             case 15:
-              accessor = "details_blacklist_add";
+              eventName = "details_blacklist_add";
               break;
             case 17:
-              accessor = "details_uninstall";
+              eventName = "details_uninstall";
               break;
             case 19:
-              accessor = "details_media_expanded";
+              eventName = "details_media_expanded";
               break;
             default:
-              accessor = null;
+              eventName = null;
               break;
           }
-          if (accessor != null) {
-            Analytics.logEvent(actionHost.analytics, accessor);
+          if (eventName != null) {
+            Analytics.logEvent(actionHost.analytics, eventName);
           }
           // Every case below depends on ActionType declaration order. Reordering or inserting
           // constants changes which branch runs.
-          int sortInfo = type.ordinal();
+          int typeOrdinal = type.ordinal();
           CoroutineScope scope = actionHost.scope;
           DialogManager dialogs = actionHost.dialogs;
           Context context = actionHost.context;
           SharedPreferences prefs = actionHost.prefs;
           DialogState dialogState = actionHost.dialogState;
           TaskQueue queue = actionHost.queue;
-          switch (sortInfo) {
+          switch (typeOrdinal) {
             case 1: {
               String packageName = item.appKey.packageName;
               Intent intent = new Intent("android.intent.action.VIEW");
@@ -286,11 +286,11 @@ public final class ViewActionHandler extends ActionBase implements ActionListene
                 break;
               }
               ParentState parentState = actionHost.parent;
-              ItemRepository depE = parentState.accessor;
-              ParentSource contextId = parentState.type;
-              ParentStore contextDispatcher = parentState.context;
-              ItemLists finish = parentState.selection;
-              Dispatcher.dispatchNow(queue, new ParentDispatchTask(dialogs, contextId, contextDispatcher, depE, finish));
+              ItemRepository repository = parentState.accessor;
+              ParentSource parentType = parentState.type;
+              ParentStore store = parentState.context;
+              ItemLists selection = parentState.selection;
+              Dispatcher.dispatchNow(queue, new ParentDispatchTask(dialogs, parentType, store, repository, selection));
               break;
             }
             case 23: {

@@ -203,7 +203,7 @@ class DialogLambdasTest {
         assertNull(home.fab.contentDescription)
         val db = Database(home)
         val profile = ProfileContext(home, ProfileSettings(0), ResourceStore())
-        val id = (DialogContinuation(ContextSource(ProfileComponent(profile)), "Notes", Uri.parse("notes://x"), 18).apply2(CoroutineHolder(db)) as RecordResult).id
+        val id = (DialogContinuation(ContextSource(ProfileComponent(profile)), "Notes", Uri.parse("notes://x"), 18).apply2(RecordDao(db)) as RecordResult).id
         db.readableDatabase.rawQuery("SELECT package_name, section_label FROM Shortcut WHERE id = ?", arrayOf(id.toString())).use {
             it.moveToFirst(); assertEquals("", it.getString(0)); assertEquals("N", it.getString(1))
         }

@@ -154,7 +154,7 @@ public class DialogsTest {
         assertEquals(true, DialogAction.SET_AND_UNLOCKED.apply2(new StateFlags(true, false)));
         assertEquals(false, DialogAction.SET_AND_UNLOCKED.apply2(new StateFlags(true, true)));
         assertEquals("outline", DialogAction.NLD_VARIANT_LABEL.apply2(NldConfig.NldVariant.OUTLINE));
-        ValueHolder2 holder = new ValueHolder2();
+        ItemValueHolder holder = new ItemValueHolder();
         holder.value = item;
         assertSame(item, DialogAction.HOLDER_VALUE.apply2(holder));
         assertSame(SharedValues.DEFAULT, DialogAction.SHARED_DEFAULT.apply2(activity));

@@ -83,7 +83,7 @@ class MediaPartsTest {
         val received = mutableListOf<String>()
         val volume = MessagePayload()
         val message = PendingMessage(host, { type, payload -> received += "$type ${payload === volume} ${Thread.currentThread().name}" },
-            volume, 3, MessageLock(), looper)
+            volume, 3, MessageClock(), looper)
         message.send()
         assertThrows(TimeoutException::class.java) { message.waitUntilDelivered(0) }
         busy.countDown()
@@ -94,7 +94,7 @@ class MediaPartsTest {
 
         host.release(5_000)
         assertTrue(host.isReleased)
-        val late = PendingMessage(host, { _, _ -> received += "late" }, MessagePayload(), 0, MessageLock(), looper)
+        val late = PendingMessage(host, { _, _ -> received += "late" }, MessagePayload(), 0, MessageClock(), looper)
         late.send()
         late.waitUntilDelivered(0)
         assertFalse(late.deliveredOk)

@@ -117,9 +117,9 @@ class ThemeColorsAndLambdasTest {
         assertEquals("cause", runCatching { future.get() }.exceptionOrNull()!!.cause!!.message)
 
         val file = File(home.filesDir, "store")
-        Settings2.cache[file.absolutePath] = Any()
-        MultiStepLambda(27, Settings2(file, MutableStateFlow<Any?>(null))).apply2(null)
-        assertFalse(Settings2.cache.containsKey(file.absolutePath))
+        SingleProcessStore.cache[file.absolutePath] = Any()
+        MultiStepLambda(27, SingleProcessStore(file, MutableStateFlow<Any?>(null))).apply2(null)
+        assertFalse(SingleProcessStore.cache.containsKey(file.absolutePath))
 
         val state = CollectorState().apply { collector = ItemCollector(); scope = CoroutineScope(Dispatchers.Main) }
         MultiStepLambda(24, state).apply2(listOf(1, 2))

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.core.ActionMenuItemAdapter;
-import app.core.MenuItemData;
 import app.core.MenuPresenter;
 
 /**
@@ -17,10 +16,14 @@ import app.core.MenuPresenter;
 public class ActionMenuItemView extends TextView {
     public MenuPresenter mItemInvoker;
     public Object mItemData;
-    public MenuItemData mPopupCallback;
+    public PopupCallback mPopupCallback;
 
     public ActionMenuItemView(Context context) {
         super(context);
         setOnTouchListener(new ActionMenuItemAdapter(this));
+    }
+
+    /** Finds the popup that the item has opened. */
+    public abstract static class PopupCallback {
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * The value is null until set, through setValue or the public field.
  */
-public final class ValueHolder2 implements ValueAccessor {
+public final class ItemValueHolder implements ValueAccessor {
     public Item value;
 
     @Override

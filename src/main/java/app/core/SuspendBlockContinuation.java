@@ -3,7 +3,7 @@ package app.core;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendContinuation2 extends ContinuationBase {
+public final class SuspendBlockContinuation extends ContinuationBase {
 
     public final SuspendOwner owner;
 
@@ -11,7 +11,7 @@ public final class SuspendContinuation2 extends ContinuationBase {
 
     public Object result;
 
-    public SuspendContinuation2(SuspendOwner owner, Continuation completion) {
+    public SuspendBlockContinuation(SuspendOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

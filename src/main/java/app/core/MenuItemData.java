@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Finds the popup that a toolbar item has opened.
- */
-public abstract class MenuItemData {
-}
