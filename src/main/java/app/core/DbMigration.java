@@ -98,7 +98,7 @@ public final class DbMigration extends BaseEnum implements CodeHolder {
 
     /**
      * The argument's type depends on step. For example, Quintuple for 0 to 4, Database for the
-     * schema steps, MessageDialogBuilder for 5, 27 and 28, and LottieAnimationView for 6 to 8.
+     * schema steps, DialogBuilder for 5, 27 and 28, and LottieAnimationView for 6 to 8.
      * Passing the wrong type throws ClassCastException.
      */
     @Override

@@ -21,7 +21,7 @@ public final class SuspendContinuation extends ContinuationBase {
         this.runner = runner;
     }
 
-    @Override // app.core.BaseContinuation
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit on every resume and leaves the lower bits of label unchanged.
