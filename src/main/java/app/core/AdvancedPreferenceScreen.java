@@ -4,6 +4,7 @@ import bitpit.launcher.R;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public final class AdvancedPreferenceScreen extends BaseScreen {
 
@@ -65,7 +66,7 @@ public final class AdvancedPreferenceScreen extends BaseScreen {
 
         // Shown only when the remote value equals Boolean.TRUE; any other value leaves the item
         // out.
-        if (Objects2.equals(RemoteConfig.getValue("show_uninstall_launcher_button"), Boolean.TRUE)) {
+        if (Objects.equals(RemoteConfig.getValue("show_uninstall_launcher_button"), Boolean.TRUE)) {
             PreferenceItem uninstall = new PreferenceItem("KEY_UNINSTALL_LAUNCHER");
             uninstall.title = R.string.uninstall_launcher;
             uninstall.icon = R.drawable.ic_ip_act_delete;

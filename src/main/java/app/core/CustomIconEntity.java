@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Objects;
+
 /**
  * Immutable value type whose fields are stored exactly as passed in, without copying or
  * validation.
@@ -51,26 +53,26 @@ public final class CustomIconEntity {
         }
         CustomIconEntity that = (CustomIconEntity) other;
         // Primitive fields are compared with !=, and reference fields are compared through
-        // Objects2.equals.
+        // Objects.equals.
         if (this.id != that.id) {
             return false;
         }
-        if (!Objects2.equals(this.infoId, that.infoId)) {
+        if (!Objects.equals(this.infoId, that.infoId)) {
             return false;
         }
-        if (!Objects2.equals(this.iconResourceName, that.iconResourceName)) {
+        if (!Objects.equals(this.iconResourceName, that.iconResourceName)) {
             return false;
         }
-        if (!Objects2.equals(this.iconPackageName, that.iconPackageName)) {
+        if (!Objects.equals(this.iconPackageName, that.iconPackageName)) {
             return false;
         }
-        if (!Objects2.equals(this.iconClassName, that.iconClassName)) {
+        if (!Objects.equals(this.iconClassName, that.iconClassName)) {
             return false;
         }
-        if (!Objects2.equals(this.sourceIppn, that.sourceIppn)) {
+        if (!Objects.equals(this.sourceIppn, that.sourceIppn)) {
             return false;
         }
-        if (!Objects2.equals(this.launcherIppn, that.launcherIppn)) {
+        if (!Objects.equals(this.launcherIppn, that.launcherIppn)) {
             return false;
         }
         if (this.flags != that.flags) {

@@ -123,7 +123,7 @@ public final class DialogAction extends BaseEnum implements CodeHolder {
 				return Unit.INSTANCE;
 			}
 			case 12:
-				return (CharSequence) ((NldConfig.NldVariant) obj).getSerialized();
+				return ((NldConfig.NldVariant) obj).getSerialized();
 			case 13:
 				return (CharSequence) obj;
 			case 14: {

@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import androidx.core.content.ContextCompat;
@@ -392,7 +393,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                             }
                             // The count goes up only when an entry gets a different, non-null id.
                             // Clearing an id or keeping the same one does not count.
-                            if (!Objects2.equals(entry.customIconId, l)) {
+                            if (!Objects.equals(entry.customIconId, l)) {
                                 entry.customIconId = l;
                                 if (l != null) {
                                     syncState.count++;
@@ -562,7 +563,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                             LogSink logSink = DebugLog.sink;
                             Long l1 = row.customIconId;
                             logSink.log(row + ": old=" + l1 + " new=" + l);
-                            if (!Objects2.equals(row.customIconId, l)) {
+                            if (!Objects.equals(row.customIconId, l)) {
                                 row.customIconId = l;
                                 if (l != null) {
                                     syncState.count++;
@@ -674,7 +675,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     ColorPalette palette = themeSource.getThemePalette();
                     addColorRow(dialog, palette.primary, "Theme Primary");
                     addColorRow(dialog, palette.onPrimary, "Theme On Primary");
-                    int i = ((SharedPreferences) ((DebugReporter) captured).getPrefs()).getInt("bitpit.launcher.key.THEME_COLOR_OVERRIDE", 0);
+                    int i = ((DebugReporter) captured).getPrefs().getInt("bitpit.launcher.key.THEME_COLOR_OVERRIDE", 0);
                     // An override of 0 is treated as "no override", so a fully transparent black
                     // override is not listed.
                     if (i != 0) {
@@ -788,7 +789,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                 }
                 case 19: {
                     DialogBuilder dialog = (DialogBuilder) param;
-                    Collection fonts = (Collection) (List) captured;
+                    Collection fonts = (List) captured;
                     FontPicker picker = (FontPicker) receiver;
                     picker.getClass();
                     Context context = dialog.context;
@@ -815,7 +816,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                             Object candidate;
                             if (iterator.hasNext()) {
                                 candidate = iterator.next();
-                                if (!Objects2.equals(((File) candidate).getName(), string1))
+                                if (!Objects.equals(((File) candidate).getName(), string1))
                                     continue;
                             } else {
                                 candidate = null;
@@ -834,7 +835,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                         for (Object element : iterable) {
                             Object current;
                             Object kept = current = element;
-                            if (!Objects2.equals((File) current, file)) {
+                            if (!Objects.equals((File) current, file)) {
                                 list.add(kept);
                             }
                         }

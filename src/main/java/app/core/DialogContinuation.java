@@ -188,7 +188,7 @@ public final class DialogContinuation extends BaseEnum implements CodeHolder {
                 // skipped.
                 if (second != SafeSuspend.CANCELLED) {
                     CodeHolder onUndelivered = ((SuspendState) first).onUndelivered;
-                    ExecutionContext executionContext = ((ContinuationHolderImpl) (ResultBox) third).result;
+                    ExecutionContext executionContext = ((ContinuationHolderImpl) third).result;
                     UndeliveredElementException undelivered = UndeliveredHelper.checkElement(onUndelivered, second, null);
                     // checkElement returns null when there is nothing to report; only a non-null
                     // exception reaches callOnUndelivered.

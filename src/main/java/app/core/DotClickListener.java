@@ -26,7 +26,7 @@ public final class DotClickListener implements View.OnClickListener {
         int count = pager != null ? ((RecyclerPager) pager).getPageCount() : 0;
         int pos = this.position;
         if (pos < count) {
-            ((RecyclerView) ((RecyclerPager) indicator.getPager()).recyclerView).smoothScrollToPosition(pos);
+            ((RecyclerPager) indicator.getPager()).recyclerView.smoothScrollToPosition(pos);
         }
     }
 }

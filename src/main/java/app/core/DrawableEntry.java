@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import java.util.Objects;
+
 /**
  * Immutable entry; two entries are equal only when all seven fields match.
  */
@@ -41,7 +43,7 @@ public final class DrawableEntry extends BaseEntry {
         }
         if (obj instanceof DrawableEntry) {
             DrawableEntry other = (DrawableEntry) obj;
-            return Objects2.equals(drawable, other.drawable) && Objects2.equals(style, other.style) && index == other.index && Objects2.equals(callback, other.callback) && Objects2.equals(label, other.label) && enabled == other.enabled && visible == other.visible;
+            return Objects.equals(drawable, other.drawable) && Objects.equals(style, other.style) && index == other.index && Objects.equals(callback, other.callback) && Objects.equals(label, other.label) && enabled == other.enabled && visible == other.visible;
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Objects;
+
 public final class HueWithName {
     public final double hue;
     public final String name;
@@ -24,7 +26,7 @@ public final class HueWithName {
             } else {
                 String thisName = this.name;
                 String thatName = that.name;
-                if (!Objects2.equals(thisName, thatName)) {
+                if (!Objects.equals(thisName, thatName)) {
                     return false;
                 }
                 return true;

@@ -8,6 +8,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
+import java.util.Objects;
 
 public final class IconPack extends IconPackBase {
 
@@ -67,7 +68,7 @@ public final class IconPack extends IconPackBase {
             return false;
         }
         IconPack other = (IconPack) o;
-        if (!Objects2.equals(iconPackInfo, other.iconPackInfo)) {
+        if (!Objects.equals(iconPackInfo, other.iconPackInfo)) {
             return false;
         }
         return true;

@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
@@ -520,7 +521,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                                     v2 = t.toString();
                                 }
                                 // The title is stored only when it differs from the survey label.
-                                boolean eq = Objects2.equals(surveyRecord.getLabel(), v2);
+                                boolean eq = Objects.equals(surveyRecord.getLabel(), v2);
                                 if (!eq) {
                                     row.title = v2;
                                 }
@@ -898,7 +899,7 @@ public final class MultiStepLambda extends BaseEnum implements CodeHolder {
                             if (itr < 0) CollectionsKt.throwIndexOverflow();
 
                             ShortcutRecord shortcut = (ShortcutRecord) it;
-                            boolean equals = Objects2.equals(entity.getShortcutId(), shortcut.getShortcutId());
+                            boolean equals = Objects.equals(entity.getShortcutId(), shortcut.getShortcutId());
 
                             if (equals) {
                                 // A matching record is rewritten only when its rank or flags
