@@ -158,12 +158,12 @@ public final class StartupComponent implements KoinComponent {
                 moduleDataSource, timer, widget, folder,
                 dock);
         SettingsPanel settingsPanel = homeScreen.settingsPanel;
-        PrivateSpaceState settingsPanelPanel = settingsPanel.panel;
-        IconProvider settingsState = settingsPanel.settingsState;
-        SectionHost settingsDataSource = settingsPanel.dataSource;
-        DatabaseQueries settingsActions = settingsPanel.settingsActions;
+        PrivateSpaceState privateSpaceState = settingsPanel.panel;
+        IconProvider iconProvider = settingsPanel.iconProvider;
+        SectionHost sectionHost = settingsPanel.dataSource;
+        DatabaseQueries workSection = settingsPanel.workSection;
         // Needs homeModel, so it must come after the model is stored on homeScreen.
-        homeScreen.drawerController = new AppDrawerController(homeModel, settingsDataSource, settingsActions, settingsPanelPanel, settingsState);
+        homeScreen.drawerController = new AppDrawerController(homeModel, sectionHost, workSection, privateSpaceState, iconProvider);
         ((ScreenHost) homeScreen.host).callbacks.registry
                 .register(homeScreen);
         GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()

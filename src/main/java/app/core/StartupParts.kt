@@ -178,9 +178,9 @@ class HomeModel(
 /** The app drawer's parts: its host, work section, private space and icons. */
 class SettingsPanel(context: Context) {
     @JvmField val dataSource = SectionHost(context)
-    @JvmField val settingsActions = DatabaseQueries(dataSource)
+    @JvmField val workSection = DatabaseQueries(dataSource)
     @JvmField val panel = PrivateSpaceState(context)
-    @JvmField val settingsState = IconProvider(context)
+    @JvmField val iconProvider = IconProvider(context)
 }
 
 /** The screens registered to be told of the app's state. */
@@ -622,7 +622,7 @@ fun startupModule(): Module = module {
         }
     }
     single { OnboardingController() }
-    single { SettingsDeps(get(), get(), SettingsReader { SettingsData(false, ChangelogProvider().items, emptyList(), emptyList(), emptyList()) }, get<HomeScreen>().settingsPanel.settingsActions) }
+    single { SettingsDeps(get(), get(), SettingsReader { SettingsData(false, ChangelogProvider().items, emptyList(), emptyList(), emptyList()) }, get<HomeScreen>().settingsPanel.workSection) }
     single { ReleaseNotes(ReleaseNotesLoader(get(), get())) }
     single<Refresher> { DefaultRefresher(get()) }
     single { NoticeRegistry() }

@@ -132,7 +132,7 @@ class StartupTest {
     @Test
     fun settingsGroupsLazyStoreAndEntries() = runBlocking {
         val deps = SettingsDeps(app, prefs, SettingsReader { SettingsData(true, listOf("a", "b"), emptyList(), listOf("c"), emptyList()) },
-            home.settingsPanel.settingsActions)
+            home.settingsPanel.workSection)
         val owner = SettingsOwner(deps)
         LoadSettingsContinuation(owner, null).invoke(this)
         assertEquals(mapOf(4 to listOf("a", "b"), 1 to listOf("c")), owner.results)
