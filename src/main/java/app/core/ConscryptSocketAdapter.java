@@ -16,7 +16,7 @@ public final class ConscryptSocketAdapter implements PlatformSocketAdapter {
     public final boolean isSupported() {
         var platform = SocketPlatform.CONSCRYPT;
 		// Supported only when Conscrypt is available and the device runs API 29 or later.
-		return ConscryptUtil.isAvailable() && Build.VERSION.SDK_INT >= 29;
+		return ConscryptUtil.isAvailable() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 	}
     @Override
     public final String getSelectedProtocol(SSLSocket socket) {

@@ -1,5 +1,7 @@
 package app.core
 
+import android.os.Build
+
 suspend fun releasePlayer(playerHolder: PlayerHolder): Nothing {
     try {
         // This never returns normally, so the cleanup below runs only when the wait throws.
@@ -13,7 +15,7 @@ suspend fun releasePlayer(playerHolder: PlayerHolder): Nothing {
             .let { Logger.log(it) }
 
         player.releaseInternal()
-        if (Util.SDK_INT < 21) {
+        if (Util.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val track = player.audioTrack
             if (track != null) {
                 track.release()
