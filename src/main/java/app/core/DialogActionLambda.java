@@ -41,6 +41,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.text.StringsKt;
 
 /**
@@ -75,7 +76,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
         dialog.setIndicator(new DialogIndicator(3, 0, null));
         // The dialog is marked persistent while the icon pack change runs.
         dialog.options.persistent = true;
-        return Coroutine.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     /** Adds a row showing a color and its hex value. */
@@ -92,7 +93,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
         InviteShareOperation controller = (InviteShareOperation) receiver;
         JobHelper.launch(controller.scope, null,
                 (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, c) -> new InviteShareJob(controller, (DialogBuilder) captured).run(c), 3);
-        return Coroutine.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     private final Object unregisterNetworkCallback2(Object param) {
@@ -106,7 +107,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
             // propagate.
             ErrorReporter.report(e1);
         }
-        return Coroutine.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     private final Object buildInviteDialog(Object param) {
@@ -177,7 +178,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
         DialogBuilders.addButton(dialog, context.getText(R.string.button_invite),
                 new DialogActionLambda(controller, 27, dialog), 2);
         DialogBuilders.applyDefaults(dialog);
-        return Coroutine.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     @Override
@@ -189,12 +190,12 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     Throwable e = (Throwable) param;
                     ((IconOwner) receiver).listeners
                             .remove((ListenerRef) captured);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 1: {
                     Throwable e = (Throwable) param;
                     ((LottieAnimationView) receiver).removeAnimatorListener((AnimatorListenerRef) captured);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 2: {
                     Throwable e = (Throwable) param;
@@ -203,7 +204,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     // onAnimationCancel nor onAnimationEnd from this cancellation.
                     animator.removeListener((AnimatorListenerRef) captured);
                     animator.cancel();
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 3: {
                     Throwable e = (Throwable) param;
@@ -211,7 +212,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     // The listener is added before start() so it is in place when start runs.
                     controller.addListener((ListenerHolder) captured);
                     controller.start();
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 4: {
                     IconEntryQuery sink = (IconEntryQuery) param;
@@ -576,7 +577,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                         row.iconNotBadged = new byte[0];
                         sink.emit(row);
                     }
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 5: {
                     View view = (View) param;
@@ -593,7 +594,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     adapter.mode = SortOrder.DEFAULT;
                     adapter.notifyChanged();
                     ((Refresher) captured).refresh();
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 6: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -610,7 +611,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     // settings.
                     DialogBuilders.addButton(dialog, text, null, false, false, false, new CalendarClick(agenda, settings, null), 14);
                     dialog.setDismissAction(new ActionHandler(agenda, null, 1));
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 7: {
                     Throwable e = (Throwable) param;
@@ -650,7 +651,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                             deferred.callbackRef = null;
                         }
                     }
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 8: {
                     Throwable e = (Throwable) param;
@@ -660,13 +661,13 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                         signal.cancel();
                     }
                     ((WorkHandle) captured).resume(null);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 9: {
                     View view = (View) param;
                     ((ProgressToggle) receiver).setVisible(true);
                     ((SwitchHolder) captured).enabled = true;
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 10: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -705,7 +706,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                         addColorRow(dialog, i3, "System Accent 2");
                         addColorRow(dialog, i4, "System Accent 3");
                     }
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 11: {
                     ListItemCallback callback = (ListItemCallback) param;
@@ -717,19 +718,19 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     ScopeHolder scopeHolder = (ScopeHolder) captured;
                     LoadJob target = (LoadJob) receiver;
                     loadJob.job = JobHelper.launch(scopeContext, null, new ProgressJob(previousJob, target, scopeHolder, callback, null), 3);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 12: {
                     Throwable e = (Throwable) param;
                     ContinuationTarget target = (ContinuationTarget) captured;
                     LoadHelper.finish((LoadJob) receiver, target, false, null, 4);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 13: {
                     Throwable e = (Throwable) param;
                     FallbackTarget target = (FallbackTarget) captured;
                     LoadHelper.finish((LoadJob) receiver, target, false, null, 4);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 14: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -739,7 +740,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     // The copy button is bound to the same message that is shown.
                     DialogBuilders.addButton(dialog, dialog.context.getText(R.string.button_copy), null, false, false, false, new ActionCallback(message, null, 2), 30);
                     dialog.setDismissAction(null);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 15: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -753,7 +754,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     // The blacklist add action receives both the blacklist state and the item.
                     DialogBuilders.addButton(dialog, text, null, true, false, false, new ActionCallback(blacklist, item, null, 3), 26);
                     dialog.setDismissAction(null);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 16: {
                     IOException e = (IOException) param;
@@ -764,7 +765,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     synchronized (owner) {
                         sink.flush();
                     }
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 17: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -775,7 +776,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     ImportState importState = (ImportState) captured;
                     // The positive button runs the import state's action.
                     DialogBuilders.addButton(dialog, text, null, false, false, false, new ActionCallback(importState, null, 4), 30);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 18: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -785,7 +786,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     CharSequence text = context.getText(R.string.pop_up_button_use_free_version);
                     ProAction proAction = (ProAction) captured;
                     DialogBuilders.addButton(dialog, text, new ProActionRunner(1, proAction), 2);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 19: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -868,7 +869,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     dialog.onDismiss = new FontRefresh(fontStore, picker, currentSelection, 2);
                     dialog.hasFooter = true;
                     DialogBuilders.addButton(dialog, context.getText(R.string.font_add_custom_font), new FontAddAction(22, picker), 2);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 20: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -881,12 +882,12 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     // Confirming passes the font file to the removal handler.
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_okay), null, false, false, false, new ActionHandler(fontFile, null, 5), 30);
                     dialog.setDismissAction(null);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 21: {
                     Throwable e = (Throwable) param;
                     ((ViewHost) receiver).handler.removeCallbacks((Runnable) captured);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 22: {
                     ColorPalette palette = (ColorPalette) param;
@@ -915,12 +916,12 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                         FloatingActionButton button2 = button1 != null ? button1 : button;
                         ((ThemeApplier) captured).apply(button2, palette);
                     }
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 23: {
                     Throwable e = (Throwable) param;
                     ((ListenerHost) receiver).listeners.remove((Listener) captured);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 24: {
                     DialogBuilder dialog = (DialogBuilder) param;
@@ -931,7 +932,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     dialog.setContent(R.layout.dialog_content_shortcut_preview, new PreviewLayoutCallback(iconPack, 4, preview));
                     DialogBuilders.addButton(dialog, context.getText(R.string.button_okay), null, false, false, false, null, 62);
                     dialog.setDismissAction(null);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 case 25:
                     return applyIconPackChange(param);
@@ -956,7 +957,7 @@ public final class DialogActionLambda extends BaseEnum implements CodeHolder {
                     // The current name is both the initial text and what the validator and both
                     // result callbacks compare against.
                     DialogBuilders.showInput(dialog, s, null, currentName, 0, i, false, null, new RenameValidator(6, currentName), new RenameSuccess(renameState, 0, currentName), new RenameFailure(2, currentName), 218);
-                    return Coroutine.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
             }
         } catch (Throwable thrown) {

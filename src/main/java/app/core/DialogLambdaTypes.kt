@@ -30,12 +30,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** DialogActionLambda's builder lambdas return this marker. */
-object Coroutine {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
 /** ContextProvider is anything that holds a context: InviteShareJob is handed the invite dialog's builder. */
 typealias ContextProvider = ContextHolder
 
