@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import bitpit.launcher.savesystem.Database;
 
-import java.util.Collections;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -24,11 +22,8 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.BeanDefinitionKt;
-import org.koin.core.definition.Kind;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.registry.InstanceRegistry;
-import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Wires up the app at construction: starts the startup tasks, registers the pager root and this
@@ -76,25 +71,23 @@ public final class StartupComponent implements KoinComponent {
         InstanceRegistry registry = GlobalContext.INSTANCE.get().getInstanceRegistry();
         DeclaredInstance pagerRootInstance = new DeclaredInstance(0, pagerRoot);
         KClass pagerRootClass = Reflection.getOrCreateKotlinClass(PagerRoot.class);
-        BeanDefinition<?> pagerRootDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), pagerRootClass, null, pagerRootInstance,
-                Kind.Singleton, Collections.emptyList());
+        BeanDefinition<?> pagerRootDefinition = new BindingKey(pagerRootClass, pagerRootInstance, 1).definition;
         SingleInstanceFactory pagerRootFactory = new SingleInstanceFactory(pagerRootDefinition);
-        registry.saveMapping(true, BeanDefinitionKt.indexKey(pagerRootClass, null, ScopeRegistry.Companion.getRootScopeQualifier()), pagerRootFactory, true);
+        registry.saveMapping(true, MappingKeys.indexKey(pagerRootClass, null), pagerRootFactory, true);
         // Every secondary type of the definition is bound to the same factory as the main class,
         // so a lookup by any of those types goes through this one definition.
         for (KClass secondaryType : pagerRootDefinition.getSecondaryTypes()) {
-            registry.saveMapping(true, BeanDefinitionKt.indexKey(secondaryType, null, ScopeRegistry.Companion.getRootScopeQualifier()), pagerRootFactory, true);
+            registry.saveMapping(true, MappingKeys.indexKey(secondaryType, null), pagerRootFactory, true);
         }
         InstanceRegistry componentRegistry = GlobalContext.INSTANCE.get().getInstanceRegistry();
         DeclaredInstance componentInstance = new DeclaredInstance(1, this);
         KClass componentClass = Reflection.getOrCreateKotlinClass(StartupComponent.class);
-        BeanDefinition<?> componentDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), componentClass, null, componentInstance,
-                Kind.Singleton, Collections.emptyList());
+        BeanDefinition<?> componentDefinition = new BindingKey(componentClass, componentInstance, 1).definition;
         SingleInstanceFactory componentFactory = new SingleInstanceFactory(componentDefinition);
-        componentRegistry.saveMapping(true, BeanDefinitionKt.indexKey(componentClass, null, ScopeRegistry.Companion.getRootScopeQualifier()), componentFactory, true);
+        componentRegistry.saveMapping(true, MappingKeys.indexKey(componentClass, null), componentFactory, true);
         // Same binding rule as for the pager root, applied to this component.
         for (KClass secondaryType : componentDefinition.getSecondaryTypes()) {
-            componentRegistry.saveMapping(true, BeanDefinitionKt.indexKey(secondaryType, null, ScopeRegistry.Companion.getRootScopeQualifier()), componentFactory, true);
+            componentRegistry.saveMapping(true, MappingKeys.indexKey(secondaryType, null), componentFactory, true);
         }
 
         // Resolve these singletons now so they are created at startup.
